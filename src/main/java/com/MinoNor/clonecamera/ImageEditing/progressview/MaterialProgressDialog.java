@@ -1,0 +1,105 @@
+/*
+ * Builds a title-less, transparent, undimmed dialog holding a spinning wheel once in the
+ * constructor, shows it through run() and hides it with ClosePD. Because it is a Thread, callers
+ * can start() it, but run() only posts the show to the activity's UI thread, since dialogs must be
+ * shown there. Exceptions in the constructor are only printed, so pd and wheel may be left null.
+ */
+package com.MinoNor.clonecamera.ImageEditing.progressview;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.support.v4.content.ContextCompat;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+
+import com.MinoNor.clonecamera.R;
+
+// This Class Contains Animated Loading Progress Bar.
+@SuppressLint("InflateParams")
+public class MaterialProgressDialog extends Thread {
+
+	private Activity act;
+	private ProgressWheel wheel;
+
+
+	private Dialog pd;
+	private View view;
+
+	private String TAG = getClass().getSimpleName();
+
+	// Constructor:
+	public MaterialProgressDialog(Activity activity) {
+		try {
+		act = activity;
+		pd = new Dialog(act);
+		pd.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		// Color 0 is fully transparent, so only the inflated layout is visible.
+		pd.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		pd.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+		// The back key and outside taps cannot dismiss the loader; setCancelableLoader can relax
+		// the first of these afterwards, and ClosePD closes the dialog.
+		pd.setCancelable(false);
+		pd.setCanceledOnTouchOutside(false);
+		view = act.getLayoutInflater().inflate(R.layout.md_progress, null);
+		pd.setContentView(view);
+
+		wheel = (ProgressWheel) view.findViewById(R.id.progress_wheel);
+		wheel.setSpinSpeed((float) 0.333);
+		wheel.setProgress((float) 0.500);
+		wheel.setBarColor(ContextCompat.getColor(act, R.color.loader));
+		}catch (Exception e){
+			e.printStackTrace();
+
+		}
+	}
+
+	public void setCancelableLoader(boolean isCancable) {
+		try {
+		if (pd != null) {
+			pd.setCancelable(isCancable);
+		}
+		}catch (Exception e){
+			e.printStackTrace();
+
+		}
+	}
+
+	public void setLoaderColor(int color) {
+		wheel.setBarColor(color);
+	}
+
+	@Override
+	public void run() {
+		super.run();
+		try {
+			if (act != null) {
+				act.runOnUiThread(new Runnable() {
+
+					public void run() {
+						if (pd != null) {
+							pd.show();
+							wheel.spin();
+						}
+					}
+				});
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	public void ClosePD() {
+		try {
+			// Skips dismissing when the dialog was never shown or is already closed.
+			if (pd != null && pd.isShowing()) {
+				pd.dismiss();
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+}
