@@ -227,6 +227,7 @@ public class CameraActivityTmp extends AppCompatActivity implements ControlView.
             // Utils.cnt counts captures across the whole app. Both this method and the done button
             // compare it against DAO.getCapture.
             Utils.cnt++;
+            txt_count.setText(String.valueOf(Utils.cnt));
 
       final int str_count = DAO.getCapture(getApplicationContext());
                // The capture target comes from stored preferences. Once the counter reaches it
@@ -439,9 +440,6 @@ Bitmap CropBitmapTransparency(Bitmap sourceBitmap)
                         break;
                    default: break;
                 }
-                // This toast is shown after every switch, whatever the switch result was. The case
-                // then falls through into default.
-                Toast.makeText(this, "Front Camera Not Detected.", Toast.LENGTH_LONG).show();
             default:
                 break;
         }

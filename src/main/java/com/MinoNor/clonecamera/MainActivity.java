@@ -22,7 +22,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.MinoNor.clonecamera.ImageEditing.AlbumActivity;
 import com.MinoNor.clonecamera.ImageEditing.ItemClickSupport.ItemClickSupport;
 import com.MinoNor.clonecamera.ImageEditing.PrivacyActivity;
 import com.MinoNor.clonecamera.ImageEditing.Utils.Utility;
@@ -236,7 +235,7 @@ public class MainActivity extends Activity {
                 {
                     Utility.FbFullAd(getApplicationContext());
                 }
-                Intent ii = new Intent(getApplicationContext(),AlbumActivity.class);
+                Intent ii = new Intent(getApplicationContext(),Gallery_GridActivity.class);
                 startActivity(ii);
             }
         });

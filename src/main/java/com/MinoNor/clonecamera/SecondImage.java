@@ -64,6 +64,8 @@ public class SecondImage extends Activity
         // Kept in a static so other screens can reach this activity; it holds the activity past
         // its own lifetime until replaced.
         secondImageActivity = SecondImage.this;
+        // A new selection starts with no cut-outs left from an earlier clone.
+        Utils.cutbit1 = Utils.cutbit2 = Utils.cutbit3 = Utils.cutbit4 = Utils.cutbit5 = null;
 
         DisplayMetrics dm = getApplicationContext().getResources()
                 .getDisplayMetrics();
@@ -220,7 +222,7 @@ public class SecondImage extends Activity
                 // done.
                 adhandler.showInterstitial();
                 // Each crop view that exists hands its result to the matching shared cutbit slot;
-                // slots whose view was never built keep any earlier value.
+                // slots whose view was never built stay empty.
                 if(fcv1 != null)
                 {
                     Utils.cutbit1 = fcv1.getCropedBitmap();

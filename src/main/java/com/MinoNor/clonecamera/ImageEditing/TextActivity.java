@@ -393,10 +393,10 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
 
                 case R.id.llTextColor:
                     try {
-                        // This branch only sets the flag; showTextureEffects is not called here,
-                        // so texture_res stays empty as far as this method goes.
+                        // The textures are listed once, on the first tap.
                         if (!texture_loaded) {
                             texture_loaded = true;
+                            showTextureEffects();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -28,7 +28,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.MinoNor.clonecamera.PlayStore.Adapter.AppListGoogleAdapter;
+import com.MinoNor.clonecamera.PlayStore.Adapter.AppListAdapter;
 import com.MinoNor.clonecamera.PlayStore.Model.AppList;
 import com.MinoNor.clonecamera.R;
 import com.MinoNor.clonecamera.Utils;
@@ -335,7 +335,7 @@ public class ExitGoogleActivity extends AppCompatActivity {
                     // The adapter receives the static list itself, so later changes to
                     // arrayListApi7 are seen by it only after a new adapter is set or it is
                     // notified.
-                    AppListGoogleAdapter appListAdapter = new AppListGoogleAdapter(getApplicationContext(),arrayListApi7);
+                    AppListAdapter appListAdapter = new AppListAdapter(getApplicationContext(),arrayListApi7);
                     recyler_view_7.setLayoutManager(layoutManager);
                     recyler_view_7.setItemAnimator(new DefaultItemAnimator());
                     recyler_view_7.setAdapter(appListAdapter);
@@ -392,7 +392,7 @@ public class ExitGoogleActivity extends AppCompatActivity {
             if (arrayListApi6.size() > 0) {
                 LinearLayoutManager layoutManager = new LinearLayoutManager(ExitGoogleActivity.this, LinearLayoutManager.HORIZONTAL, false);
 
-                AppListGoogleAdapter appListAdapter = new AppListGoogleAdapter(getApplicationContext(),arrayListApi6);
+                AppListAdapter appListAdapter = new AppListAdapter(getApplicationContext(),arrayListApi6);
                 recyler_view_6.setLayoutManager(layoutManager);
                 recyler_view_6.setItemAnimator(new DefaultItemAnimator());
                 recyler_view_6.setAdapter(appListAdapter);
@@ -446,7 +446,7 @@ public class ExitGoogleActivity extends AppCompatActivity {
             if (arrayListApi5.size() > 0) {
                 LinearLayoutManager layoutManager = new LinearLayoutManager(ExitGoogleActivity.this, LinearLayoutManager.HORIZONTAL, false);
 
-                AppListGoogleAdapter appListAdapter = new AppListGoogleAdapter(getApplicationContext(),arrayListApi5);
+                AppListAdapter appListAdapter = new AppListAdapter(getApplicationContext(),arrayListApi5);
                 recyler_view_5.setLayoutManager(layoutManager);
                 recyler_view_5.setItemAnimator(new DefaultItemAnimator());
                 recyler_view_5.setAdapter(appListAdapter);
@@ -500,7 +500,7 @@ public class ExitGoogleActivity extends AppCompatActivity {
             if (arrayListApi4.size() > 0) {
                 LinearLayoutManager layoutManager = new LinearLayoutManager(ExitGoogleActivity.this, LinearLayoutManager.HORIZONTAL, false);
 
-                AppListGoogleAdapter appListAdapter = new AppListGoogleAdapter(getApplicationContext(),arrayListApi4);
+                AppListAdapter appListAdapter = new AppListAdapter(getApplicationContext(),arrayListApi4);
                 recyler_view_4.setLayoutManager(layoutManager);
                 recyler_view_4.setItemAnimator(new DefaultItemAnimator());
                 recyler_view_4.setAdapter(appListAdapter);
@@ -555,7 +555,7 @@ public class ExitGoogleActivity extends AppCompatActivity {
             if (arrayListApi3.size() > 0) {
                 LinearLayoutManager layoutManager = new LinearLayoutManager(ExitGoogleActivity.this, LinearLayoutManager.HORIZONTAL, false);
 
-                AppListGoogleAdapter appListAdapter = new AppListGoogleAdapter(getApplicationContext(),arrayListApi3);
+                AppListAdapter appListAdapter = new AppListAdapter(getApplicationContext(),arrayListApi3);
                 recyler_view_3.setLayoutManager(layoutManager);
                 recyler_view_3.setItemAnimator(new DefaultItemAnimator());
                 recyler_view_3.setAdapter(appListAdapter);
@@ -609,7 +609,7 @@ public class ExitGoogleActivity extends AppCompatActivity {
             if (arrayListApi2.size() > 0) {
                 LinearLayoutManager layoutManager = new LinearLayoutManager(ExitGoogleActivity.this, LinearLayoutManager.HORIZONTAL, false);
 
-                AppListGoogleAdapter appListAdapter = new AppListGoogleAdapter(getApplicationContext(),arrayListApi2);
+                AppListAdapter appListAdapter = new AppListAdapter(getApplicationContext(),arrayListApi2);
                 recyler_view_2.setLayoutManager(layoutManager);
                 recyler_view_2.setItemAnimator(new DefaultItemAnimator());
                 recyler_view_2.setAdapter(appListAdapter);
@@ -663,7 +663,7 @@ public class ExitGoogleActivity extends AppCompatActivity {
             }
             if (arrayListApi1.size() > 0) {
                 LinearLayoutManager layoutManager = new LinearLayoutManager(ExitGoogleActivity.this, LinearLayoutManager.HORIZONTAL, false);
-                AppListGoogleAdapter appListAdapter = new AppListGoogleAdapter(getApplicationContext(),arrayListApi1);
+                AppListAdapter appListAdapter = new AppListAdapter(getApplicationContext(),arrayListApi1);
                 recyler_view_1.setLayoutManager(layoutManager);
                 recyler_view_1.setItemAnimator(new DefaultItemAnimator());
                 recyler_view_1.setAdapter(appListAdapter);
@@ -681,7 +681,7 @@ public class ExitGoogleActivity extends AppCompatActivity {
         if (arrayListApi1.size() > 0) {
             LinearLayoutManager layoutManager = new LinearLayoutManager(ExitGoogleActivity.this, LinearLayoutManager.HORIZONTAL, false);
 
-            AppListGoogleAdapter appListAdapter = new AppListGoogleAdapter(getApplicationContext(), arrayListApi1);
+            AppListAdapter appListAdapter = new AppListAdapter(getApplicationContext(), arrayListApi1);
             recyler_view_1.setLayoutManager(layoutManager);
             recyler_view_1.setItemAnimator(new DefaultItemAnimator());
             recyler_view_1.setAdapter(appListAdapter);
@@ -690,7 +690,7 @@ public class ExitGoogleActivity extends AppCompatActivity {
         if (arrayListApi2.size() > 0) {
             LinearLayoutManager layoutManager = new LinearLayoutManager(ExitGoogleActivity.this, LinearLayoutManager.HORIZONTAL, false);
 
-            AppListGoogleAdapter appListAdapter = new AppListGoogleAdapter(getApplicationContext(),arrayListApi2);
+            AppListAdapter appListAdapter = new AppListAdapter(getApplicationContext(),arrayListApi2);
             recyler_view_2.setLayoutManager(layoutManager);
             recyler_view_2.setItemAnimator(new DefaultItemAnimator());
             recyler_view_2.setAdapter(appListAdapter);
@@ -699,7 +699,7 @@ public class ExitGoogleActivity extends AppCompatActivity {
         if (arrayListApi3.size() > 0) {
             LinearLayoutManager layoutManager = new LinearLayoutManager(ExitGoogleActivity.this, LinearLayoutManager.HORIZONTAL, false);
 
-            AppListGoogleAdapter appListAdapter = new AppListGoogleAdapter(getApplicationContext(),arrayListApi3);
+            AppListAdapter appListAdapter = new AppListAdapter(getApplicationContext(),arrayListApi3);
             recyler_view_3.setLayoutManager(layoutManager);
             recyler_view_3.setItemAnimator(new DefaultItemAnimator());
             recyler_view_3.setAdapter(appListAdapter);
@@ -708,7 +708,7 @@ public class ExitGoogleActivity extends AppCompatActivity {
         if (arrayListApi4.size() > 0) {
             LinearLayoutManager layoutManager = new LinearLayoutManager(ExitGoogleActivity.this, LinearLayoutManager.HORIZONTAL, false);
 
-            AppListGoogleAdapter appListAdapter = new AppListGoogleAdapter(getApplicationContext(),arrayListApi4);
+            AppListAdapter appListAdapter = new AppListAdapter(getApplicationContext(),arrayListApi4);
             recyler_view_4.setLayoutManager(layoutManager);
             recyler_view_4.setItemAnimator(new DefaultItemAnimator());
             recyler_view_4.setAdapter(appListAdapter);
@@ -717,7 +717,7 @@ public class ExitGoogleActivity extends AppCompatActivity {
         if (arrayListApi5.size() > 0) {
             LinearLayoutManager layoutManager = new LinearLayoutManager(ExitGoogleActivity.this, LinearLayoutManager.HORIZONTAL, false);
 
-            AppListGoogleAdapter appListAdapter = new AppListGoogleAdapter(getApplicationContext(),arrayListApi5);
+            AppListAdapter appListAdapter = new AppListAdapter(getApplicationContext(),arrayListApi5);
             recyler_view_5.setLayoutManager(layoutManager);
             recyler_view_5.setItemAnimator(new DefaultItemAnimator());
             recyler_view_5.setAdapter(appListAdapter);
@@ -726,7 +726,7 @@ public class ExitGoogleActivity extends AppCompatActivity {
         if (arrayListApi6.size() > 0) {
             LinearLayoutManager layoutManager = new LinearLayoutManager(ExitGoogleActivity.this, LinearLayoutManager.HORIZONTAL, false);
 
-            AppListGoogleAdapter appListAdapter = new AppListGoogleAdapter(getApplicationContext(),arrayListApi6);
+            AppListAdapter appListAdapter = new AppListAdapter(getApplicationContext(),arrayListApi6);
             recyler_view_6.setLayoutManager(layoutManager);
             recyler_view_6.setItemAnimator(new DefaultItemAnimator());
             recyler_view_6.setAdapter(appListAdapter);
@@ -734,7 +734,7 @@ public class ExitGoogleActivity extends AppCompatActivity {
         if (arrayListApi7.size() > 0) {
             LinearLayoutManager layoutManager = new LinearLayoutManager(ExitGoogleActivity.this, LinearLayoutManager.HORIZONTAL, false);
 
-            AppListGoogleAdapter appListAdapter = new AppListGoogleAdapter(getApplicationContext(),arrayListApi7);
+            AppListAdapter appListAdapter = new AppListAdapter(getApplicationContext(),arrayListApi7);
             recyler_view_7.setLayoutManager(layoutManager);
             recyler_view_7.setItemAnimator(new DefaultItemAnimator());
             recyler_view_7.setAdapter(appListAdapter);

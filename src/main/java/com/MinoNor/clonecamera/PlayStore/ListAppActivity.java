@@ -22,7 +22,7 @@ import android.view.WindowManager;
 import android.widget.Toast;
 
 import com.MinoNor.clonecamera.ImageEditing.ItemClickSupport.ItemClickSupport;
-import com.MinoNor.clonecamera.PlayStore.Adapter.AppListPlayAdapter;
+import com.MinoNor.clonecamera.PlayStore.Adapter.AppListAdapter;
 import com.MinoNor.clonecamera.R;
 
 public class ListAppActivity extends AppCompatActivity {
@@ -86,7 +86,7 @@ public class ListAppActivity extends AppCompatActivity {
             LinearLayoutManager layoutManager
                     = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
 
-            AppListPlayAdapter appListAdapter = new AppListPlayAdapter(getApplicationContext(), ExitGoogleActivity.arrayListTmp);
+            AppListAdapter appListAdapter = new AppListAdapter(getApplicationContext(), ExitGoogleActivity.arrayListTmp);
             recyler_view.setLayoutManager(layoutManager);
             recyler_view.setItemAnimator(new DefaultItemAnimator());
             recyler_view.setAdapter(appListAdapter);
