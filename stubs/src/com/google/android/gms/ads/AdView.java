@@ -18,6 +18,14 @@ public class AdView extends View {
     public void setAdUnitId(String adUnitId) {
     }
 
+    /**
+     * Takes a banner's height, 50dp, as a loaded banner does.
+     */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), Math.round(50 * getResources().getDisplayMetrics().density));
+    }
+
     public void loadAd(AdRequest request) {
     }
 }
