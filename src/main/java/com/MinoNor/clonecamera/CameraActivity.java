@@ -229,7 +229,11 @@ public class CameraActivity extends Activity implements SurfaceHolder.Callback, 
         {
         Log.d("ttts","orio:==Portraitted");
         Camera.Parameters p = camera.getParameters();
+            // The screen size is used as picture size only when the camera lists it; an unlisted
+            // size would make setParameters throw.
+            if (p.getSupportedPictureSizes().contains(camera.new Size(w, h))) {
             p.setPictureSize(w, h);
+            }
             camera.setDisplayOrientation(0);
             camera.setParameters(p);
         } 
@@ -323,8 +327,9 @@ public class CameraActivity extends Activity implements SurfaceHolder.Callback, 
 	        	      params = camera.getParameters();
 	        	      params.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
 	        	      camera.setParameters(params);
-	        	      camera.startPreview();
 	        	    }
+	        	  // Taking a picture stops the preview; it is restarted for the next capture.
+	        	  camera.startPreview();
 	        	  
 	        	  if (Utils.cnt==4) {
 	        		  

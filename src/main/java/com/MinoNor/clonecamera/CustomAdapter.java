@@ -59,8 +59,9 @@ public class CustomAdapter extends BaseAdapter {
 	 @Override
 	 public int getViewTypeCount() {
 	        // Each position is given its own view type. Rows are therefore never recycled across
-	        // positions, and the number of types grows with the list.
-	        return getCount();
+	        // positions, and the number of types grows with the list; a list widget refuses fewer
+	        // than one type, so an empty list still reports one.
+	        return Math.max(1, getCount());
 	    }
 	 
 	    @Override

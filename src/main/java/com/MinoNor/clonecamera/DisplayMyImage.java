@@ -49,14 +49,13 @@ public class DisplayMyImage extends Activity
 		Gallery_Adapter c=new Gallery_Adapter(context);
 		images = new ArrayList<ImageView>();
 
-		// Decodes every file in Gallery_GridActivity.listFile at full size before the pager is
-		// shown. The loop runs for as many entries as a fresh Gallery_Adapter reports.
+		// Makes one page for each file in Gallery_GridActivity.listFile; a page's picture is decoded
+		// only while the pager holds the page. The loop runs for as many entries as a fresh
+		// Gallery_Adapter reports.
 		for(int i=0;i<c.getCount();i++){
 		imageView=new ImageView(this);
 			imageView.setScaleType(ImageView.ScaleType.CENTER);  
 			  images.add(imageView);
-			imageView.setImageBitmap(BitmapFactory.decodeFile(Gallery_GridActivity.listFile[i]
-					.toString(), new BitmapFactory.Options()));
 		
 		
 		applicationname = getResources().getString(R.string.app_name);
@@ -177,8 +176,10 @@ public class DisplayMyImage extends Activity
 		@Override
 		public Object instantiateItem(ViewGroup container, int position) {
 			// Pages reuse the ImageViews built in onCreate and do not create new ones. destroyItem
-			// removes the same view for that position.
+			// removes the same view for that position and lets its picture go.
 			imageView =   images.get(position);
+			imageView.setImageBitmap(BitmapFactory.decodeFile(Gallery_GridActivity.listFile[position]
+					.toString(), new BitmapFactory.Options()));
 			container.addView(imageView);
 		      return imageView;
 		}
@@ -196,6 +197,7 @@ public class DisplayMyImage extends Activity
 		@Override
 		public void destroyItem(ViewGroup container, int position, Object object) {
 			container.removeView(images.get(position));
+			images.get(position).setImageDrawable(null);
 		}
 
 		@Override

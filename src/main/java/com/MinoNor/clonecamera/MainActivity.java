@@ -68,8 +68,7 @@ public class MainActivity extends Activity {
     private NativeAd nativeAd;
 
     /**
-     * Holds the last created instance; it is set in onCreate and never cleared here, so it
-     * outlives the activity until another instance replaces it.
+     * Holds the current instance; it is set in onCreate and cleared in onDestroy.
      */
     public static Activity mainActivity;
     /**
@@ -88,6 +87,7 @@ public class MainActivity extends Activity {
      * Rating strings handed out at random by pickItem; duplicates make "5.0" the most likely pick
      * (4 of 9).
      */
+    RequestQueue feedQueue;
     String[] sList = {"5.0", "4.7", "4.5", "4.2", "5.0", "5.0", "4.2", "4.1", "5.0"};
     Random random = new Random();
     int Select = 0;
@@ -164,7 +164,11 @@ public class MainActivity extends Activity {
                     @Override
                     public void onPermissionsChecked(MultiplePermissionsReport report) {}
                     @Override
-                    public void onPermissionRationaleShouldBeShown(List<PermissionRequest> permissions, PermissionToken token) {}
+                    public void onPermissionRationaleShouldBeShown(List<PermissionRequest> permissions, PermissionToken token) {
+                        // A permission refused before is asked for again; an open token would
+                        // hold this and every later request.
+                        token.continuePermissionRequest();
+                    }
                 })
                 .check();
 
@@ -365,6 +369,17 @@ public class MainActivity extends Activity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (feedQueue != null) {
+            feedQueue.stop();
+        }
+        if (mainActivity == this) {
+            mainActivity = null;
+        }
+    }
+
     public int produceNumber()
     {
         // Stores the index in Select as well as returning it; the value is always in
@@ -394,8 +409,9 @@ public class MainActivity extends Activity {
                     public void onErrorResponse(VolleyError error) {
                     }
                 });
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
-        requestQueue.add(stringRequest);
+        // Kept so that onDestroy can stop its threads.
+        feedQueue = Volley.newRequestQueue(this);
+        feedQueue.add(stringRequest);
     }
     private void showJSONAPIALL(String response)
     {

@@ -44,6 +44,7 @@ public class SecondImage extends Activity
     int l_W,l_H;
     int screenWidth,screenHeight;
     int th,bh,txth;
+    boolean defaultShown;
     AdRequestHandler adhandler;
 
     ImageView first_img;
@@ -61,8 +62,7 @@ public class SecondImage extends Activity
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        // Kept in a static so other screens can reach this activity; it holds the activity past
-        // its own lifetime until replaced.
+        // Kept in a static so other screens can reach this activity, until onDestroy clears it.
         secondImageActivity = SecondImage.this;
         // A new selection starts with no cut-outs left from an earlier clone.
         Utils.cutbit1 = Utils.cutbit2 = Utils.cutbit3 = Utils.cutbit4 = Utils.cutbit5 = null;
@@ -287,9 +287,10 @@ public class SecondImage extends Activity
         l_H = (screenHeight - (th + bh + txth));
         rl_main.setLayoutParams(new LinearLayout.LayoutParams(l_W, l_H));
 
-        // Runs on every focus change, including coming back from the help screen, so unless isback
-        // is set another crop view is added on each return.
-        if (!Utils.isback) {
+        // Runs on every focus change, including coming back from the help screen; the default crop
+        // view is added on the first one only, so a later one keeps what was drawn on it.
+        if (!Utils.isback && !defaultShown) {
+            defaultShown = true;
             Bitmap bit = null;
             // A result of exactly -265 is flipped to 265; any other negative value passes through
             // unchanged.
@@ -306,12 +307,24 @@ public class SecondImage extends Activity
                             l_H);
             Utils.tmpBitmap = bit;
             Utils.realBitmap = bit;
-            // The default frame goes into fcv2, so a later tap on position 2 replaces this crop
-            // view.
-            fcv2 = new FreeCropView(getApplicationContext());
+            // The default frame goes into the crop view of its own position, as a tap on it would.
+            FreeCropView fcv = new FreeCropView(getApplicationContext());
+            if (possi == 1) fcv1 = fcv;
+            else if (possi == 2) fcv2 = fcv;
+            else if (possi == 3) fcv3 = fcv;
+            else if (possi == 4) fcv4 = fcv;
+            else if (possi == 5) fcv5 = fcv;
 
-            rl_main.addView(fcv2);
+            rl_main.addView(fcv);
 
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (secondImageActivity == this) {
+            secondImageActivity = null;
         }
     }
 

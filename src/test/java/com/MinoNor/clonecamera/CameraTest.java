@@ -17,10 +17,12 @@ import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
 import android.os.Looper;
 import android.os.Vibrator;
+import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -141,25 +143,64 @@ public class CameraTest {
         assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, camera.getLayoutParams().height);
     }
 
-    /** Plays the host's camera for the legacy screen: its picture callback gets a real JPEG. */
+    /**
+     * Plays the host's camera for the legacy screen, as a device does: a change to the parameters
+     * counts once they are set, a picture size the camera does not list is refused, and a capture
+     * needs a running preview and stops it; its picture callback gets a real JPEG.
+     */
     @Implements(Camera.class)
     public static class JpegCamera extends ShadowCamera {
+        private String settings;
+
+        @Implementation
+        @Override
+        protected Camera.Parameters getParameters() {
+            Camera.Parameters p = super.getParameters();
+            if (settings == null) {
+                // Robolectric's list leaves out its own default size, which a device lists.
+                p.set("picture-size-values", "320x240,640x480,800x600,1280x960");
+                settings = p.flatten();
+            }
+            p.unflatten(settings);
+            return p;
+        }
+
+        @Implementation
+        @Override
+        protected void setParameters(Camera.Parameters p) {
+            if (!p.getSupportedPictureSizes().contains(p.getPictureSize())) {
+                throw new RuntimeException("setParameters failed");
+            }
+            settings = p.flatten();
+        }
+
         @Implementation
         @Override
         protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
+            if (!isPreviewing()) {
+                throw new RuntimeException("takePicture failed");
+            }
+            stopPreview();
             jpeg.onPictureTaken(CameraTest.jpeg(Color.BLUE), null);
         }
     }
 
     @Test
     @Config(shadows = JpegCamera.class)
-    public void legacyScreenCaptureShowsCountAndOverlay() {
-        CameraActivity cam = Robolectric.buildActivity(CameraActivity.class).setup().get();
-        SurfaceHolder holder = ((SurfaceView) cam.findViewById(R.id.surfaceView1)).getHolder();
-        cam.surfaceCreated(holder);
-        cam.surfaceChanged(holder, 0, 320, 470);
-        click(cam, R.id.button1);
-        assertFrame(cam, 1, Color.BLUE);
+    public void legacyScreenCapturesAgainAtEitherDisplayRotation() {
+        for (int rotation : new int[]{Surface.ROTATION_0, Surface.ROTATION_90}) {
+            shadowOf(((WindowManager) ctx.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay()).setRotation(rotation);
+            Utils.cnt = 0;
+            Utils.cmr_bits.clear();
+            CameraActivity cam = Robolectric.buildActivity(CameraActivity.class).setup().get();
+            SurfaceHolder holder = ((SurfaceView) cam.findViewById(R.id.surfaceView1)).getHolder();
+            cam.surfaceCreated(holder);
+            cam.surfaceChanged(holder, 0, 320, 470);
+            click(cam, R.id.button1);
+            assertFrame(cam, 1, Color.BLUE);
+            click(cam, R.id.button1);
+            assertFrame(cam, 2, Color.BLUE);
+        }
     }
 
     private CameraActivityTmp openFromHome(boolean accelerated) {

@@ -2,6 +2,8 @@ package com.MinoNor.clonecamera;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -119,17 +121,21 @@ public class CloneTest {
     @Test
     public void savedPicturesShowInTheAlbumAndOpenInThePager() {
         Display_image d = openClone();
-        d.findViewById(R.id.iv_save).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        d.findViewById(R.id.iv_save).performClick();
-        assertEquals(2, album.listFiles().length);
+        for (int i = 0; i < 3; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            d.findViewById(R.id.iv_save).performClick();
+        }
+        assertEquals(3, album.listFiles().length);
         assertTrue(ShadowToast.getTextOfLatestToast().contains(album.getAbsolutePath()));
 
         Gallery_GridActivity g = openAlbum();
-        assertEquals(2, g.grid.getChildCount());
-        g.grid.performItemClick(g.grid.getChildAt(1), 1, 1);
+        assertEquals(3, g.grid.getChildCount());
+        g.grid.performItemClick(g.grid.getChildAt(2), 2, 2);
         DisplayMyImage p = open(DisplayMyImage.class, shadowOf(g).getNextStartedActivity());
-        assertEquals(1, ((ViewPager) p.findViewById(R.id.displayimage)).getCurrentItem());
+        assertEquals(2, ((ViewPager) p.findViewById(R.id.displayimage)).getCurrentItem());
+        // only the page shown and its neighbour hold a decoded picture
+        assertNull(p.images.get(0).getDrawable());
+        assertNotNull(p.images.get(2).getDrawable());
     }
 
     @Test

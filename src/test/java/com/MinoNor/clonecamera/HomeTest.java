@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
@@ -13,12 +14,15 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.os.Vibrator;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import com.MinoNor.clonecamera.ImageEditing.PrivacyActivity;
 import com.MinoNor.clonecamera.SharePref.DAO;
+import com.karumi.dexter.Dexter;
+import com.karumi.dexter.DexterActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,7 +33,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowPopupMenu;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
@@ -116,6 +122,21 @@ public class HomeTest {
 
         select = Robolectric.buildActivity(SecondImage.class).setup().get();
         assertNull(next(select));
+    }
+
+    @Test
+    public void permissionsRefusedBeforeAreAskedForAgain() throws Exception {
+        // A new process's Dexter: the earlier tests' homes left their requests open.
+        Field instance = Dexter.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        shadowOf(ctx.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true);
+        Intent permissions = shadowOf(home()).getNextStartedActivity();
+        assertEquals(DexterActivity.class.getName(), permissions.getComponent().getClassName());
+        DexterActivity screen = Robolectric.buildActivity(DexterActivity.class, permissions).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(Arrays.asList(shadowOf(screen).getLastRequestedPermission().requestedPermissions)
+                .contains(Manifest.permission.CAMERA));
     }
 
     @Test

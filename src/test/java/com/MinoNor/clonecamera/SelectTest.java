@@ -10,6 +10,7 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,12 +31,16 @@ public class SelectTest {
 
     /** The select screen as the camera screen opens it, with a base and two more frames. */
     static SecondImage openSelect() {
+        return openSelect(Color.BLUE, Color.RED, Color.GREEN);
+    }
+
+    static SecondImage openSelect(int... frames) {
         Utils.isback = false;
-        Utils.cnt = 3;
+        Utils.cnt = frames.length;
         Utils.cmr_bits.clear();
-        Utils.cmr_bits.add(frame(Color.BLUE));
-        Utils.cmr_bits.add(frame(Color.RED));
-        Utils.cmr_bits.add(frame(Color.GREEN));
+        for (int colour : frames) {
+            Utils.cmr_bits.add(frame(colour));
+        }
         SecondImage a = Robolectric.buildActivity(SecondImage.class,
                 new Intent(RuntimeEnvironment.getApplication(), SecondImage.class))
                 .setup().windowFocusChanged(true).get();
@@ -49,13 +54,17 @@ public class SelectTest {
     static void outlineSecondFrame(SecondImage a) {
         assertEquals(3, a.cameraImg_List.getChildCount());
         a.cameraImg_List.getChildAt(1).performClick();
+        outline(a, a.fcv1);
+    }
+
+    static void outline(SecondImage a, View cropView) {
         int cx = a.l_W / 2, cy = a.l_H / 2;
         float[][] pts = {{cx - 30, cy - 30}, {cx + 30, cy - 30}, {cx + 30, cy + 30}, {cx - 30, cy + 30}};
         for (int i = 0; i < pts.length; i++) {
             int action = i == 0 ? MotionEvent.ACTION_DOWN
                     : i == pts.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
             long t = SystemClock.uptimeMillis();
-            a.fcv1.dispatchTouchEvent(MotionEvent.obtain(t, t, action, pts[i][0], pts[i][1], 0));
+            cropView.dispatchTouchEvent(MotionEvent.obtain(t, t, action, pts[i][0], pts[i][1], 0));
         }
     }
 
@@ -85,6 +94,22 @@ public class SelectTest {
         assertNull(Utils.cutbit2);
         assertEquals(Display_image.class.getName(),
                 shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void outlineOnTheDefaultLastFrameKeepsItsOwnSlotThroughFocusChangesAndOtherFrames() {
+        SecondImage a = openSelect(Color.BLUE, Color.RED, Color.GREEN, Color.YELLOW);
+        outline(a, a.rl_main.getChildAt(a.rl_main.getChildCount() - 1));
+        // the notification shade pulled down and put back
+        a.onWindowFocusChanged(false);
+        a.onWindowFocusChanged(true);
+        a.cameraImg_List.getChildAt(2).performClick();
+        outline(a, a.fcv2);
+        done(a);
+
+        assertEquals(Color.GREEN, Utils.cutbit2.getPixel(a.l_W / 2, a.l_H / 2));
+        assertEquals(Color.YELLOW, Utils.cutbit3.getPixel(a.l_W / 2, a.l_H / 2));
+        assertNull(Utils.cutbit1);
     }
 
     @Test

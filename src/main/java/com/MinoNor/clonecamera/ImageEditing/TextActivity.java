@@ -51,8 +51,8 @@ import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -323,10 +323,9 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     public void onClick(View v) {
         boolean isReturn = false;
-        // Every click handled here, including style and layout toggles, is blocked until storage
-        // read/write permission is granted. A denied click only opens the permission request.
+        // While storage read/write permission is missing, a click also asks for it; the click is
+        // still handled, since the text image is saved in the app's private files.
         if (!canReadWritePermission()) {
-            isReturn = true;
             openReadWritePermissionDialog(Constant.READ_WRITE_PERMISSION);
         }
         if (isReturn == false) {
@@ -411,7 +410,8 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
                     textView.invalidate();
                     break;
                 case R.id.tvNormal:
-                    textView.setTypeface(textView.getTypeface(), Typeface.NORMAL);
+                    // setTypeface(typeface, NORMAL) would keep a bold or italic typeface as it is.
+                    textView.setTypeface(Typeface.create(textView.getTypeface(), Typeface.NORMAL));
                     textView.invalidate();
                     break;
                 case R.id.tvItalic:
@@ -677,7 +677,7 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
      * Captures textviewLayout's drawing cache as a bitmap, writes it as a lossless PNG to
      * outputFile and returns that file's absolute path. outputFile must already be set, which only
      * the imgSave branch of onClick does; otherwise outputFile.getAbsolutePath() throws
-     * NullPointerException. A FileNotFoundException is logged and the path is still returned, so
+     * NullPointerException. An IOException is logged and the path is still returned, so
      * the caller can get a path with no file behind it.
      */
     private String getTextBitmap() {
@@ -691,9 +691,11 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
         try {
 
             // Quality 100 is ignored for PNG, which is always lossless.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(outputFile));
+            FileOutputStream out = new FileOutputStream(outputFile);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            out.close();
 
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
         Utils.refreshdeleteGallery(getApplicationContext(), outputFile);

@@ -1,6 +1,7 @@
 package com.MinoNor.clonecamera.ImageEditing;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -9,6 +10,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 
+import com.MinoNor.clonecamera.ImageEditing.progressview.MaterialProgressDialog;
 import com.MinoNor.clonecamera.R;
 
 import org.junit.Before;
@@ -17,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
@@ -79,5 +82,16 @@ public class EffectsActivityTest {
         back.onBackPressed();
         assertTrue(back.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(back).getResultCode());
+    }
+
+    @Test
+    public void loaderClosedBeforeItsShowRunsStaysClosed() throws Exception {
+        MaterialProgressDialog loader = new MaterialProgressDialog(Robolectric.buildActivity(Activity.class).setup().get());
+        loader.start();
+        loader.join();
+        loader.ClosePD();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog shown = ShadowDialog.getLatestDialog();
+        assertTrue(shown == null || !shown.isShowing());
     }
 }

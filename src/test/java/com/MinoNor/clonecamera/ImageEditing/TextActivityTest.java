@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.BitmapShader;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
@@ -79,13 +80,17 @@ public class TextActivityTest {
     }
 
     @Test
-    public void tapWithoutPermissionAsksForItAndCancelWithNoTextCloses() {
+    public void stylesApplyWithoutPermissionWhichIsAskedForAndCancelWithNoTextCloses() {
         TextActivity a = start(false);
-        a.findViewById(R.id.imgSave).performClick();
+        TextView text = (TextView) a.findViewById(R.id.textView);
+        a.findViewById(R.id.tvBold).performClick();
         ShadowActivity.PermissionsRequest request = shadowOf(a).getLastRequestedPermission();
         assertEquals(Constant.READ_WRITE_PERMISSION, request.requestCode);
         assertArrayEquals(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE}, request.requestedPermissions);
+        assertTrue(text.getTypeface().isBold());
+        a.findViewById(R.id.tvNormal).performClick();
+        assertEquals(Typeface.NORMAL, text.getTypeface().getStyle());
         assertFalse(a.isFinishing());
 
         ShadowDialog.getLatestDialog().findViewById(R.id.rl_cancel).performClick();

@@ -2,7 +2,8 @@
  * Builds a title-less, transparent, undimmed dialog holding a spinning wheel once in the
  * constructor, shows it through run() and hides it with ClosePD. Because it is a Thread, callers
  * can start() it, but run() only posts the show to the activity's UI thread, since dialogs must be
- * shown there. Exceptions in the constructor are only printed, so pd and wheel may be left null.
+ * shown there; a ClosePD that comes before that show cancels it. Exceptions in the constructor are
+ * only printed, so pd and wheel may be left null.
  */
 package com.MinoNor.clonecamera.ImageEditing.progressview;
 
@@ -27,6 +28,8 @@ public class MaterialProgressDialog extends Thread {
 
 	private Dialog pd;
 	private View view;
+	// Set by ClosePD, so a show that run() has not yet made is dropped.
+	private volatile boolean closed;
 
 	private String TAG = getClass().getSimpleName();
 
@@ -74,12 +77,17 @@ public class MaterialProgressDialog extends Thread {
 	@Override
 	public void run() {
 		super.run();
+		// A direct call asks for a new show; on the thread that start() began, a ClosePD that came
+		// first still counts.
+		if (Thread.currentThread() != this) {
+			closed = false;
+		}
 		try {
 			if (act != null) {
 				act.runOnUiThread(new Runnable() {
 
 					public void run() {
-						if (pd != null) {
+						if (pd != null && !closed) {
 							pd.show();
 							wheel.spin();
 						}
@@ -92,6 +100,7 @@ public class MaterialProgressDialog extends Thread {
 	}
 
 	public void ClosePD() {
+		closed = true;
 		try {
 			// Skips dismissing when the dialog was never shown or is already closed.
 			if (pd != null && pd.isShowing()) {
