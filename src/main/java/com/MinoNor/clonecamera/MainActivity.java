@@ -83,11 +83,11 @@ public class MainActivity extends Activity {
     String KEY_ICON = "appicon";
     String KEY_LINK = "applink";
     String APIALL = "http://exit-feed.example/API/Exit_Api.php";
+    RequestQueue feedQueue;
     /**
      * Rating strings handed out at random by pickItem; duplicates make "5.0" the most likely pick
      * (4 of 9).
      */
-    RequestQueue feedQueue;
     String[] sList = {"5.0", "4.7", "4.5", "4.2", "5.0", "5.0", "4.2", "4.1", "5.0"};
     Random random = new Random();
     int Select = 0;
