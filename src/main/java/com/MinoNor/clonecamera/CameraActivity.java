@@ -15,6 +15,7 @@ import android.os.Bundle;
 import android.os.PowerManager;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -60,7 +61,7 @@ public class CameraActivity extends Activity implements SurfaceHolder.Callback, 
   
   ImageView btn_done;
   boolean flag=true;
-  int mode=6;
+  int mode=DRAG;
   float[] lastEvent = null;
   float d = 0f;
   public static FreeCropView fcv;
@@ -206,7 +207,7 @@ public class CameraActivity extends Activity implements SurfaceHolder.Callback, 
 		}
 	    
 	    WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
-	    if(wm.getDefaultDisplay().getOrientation()==0)
+	    if(wm.getDefaultDisplay().getOrientation()==Surface.ROTATION_0)
         {
         	Log.d("ttts","orio:==Landscapeeed");
         	
@@ -300,7 +301,7 @@ public class CameraActivity extends Activity implements SurfaceHolder.Callback, 
 		  // At least two captures are needed before the next screen opens.
 		  if (Utils.cnt<2) {
 			  
-			  Toast.makeText(getApplicationContext(),"please capture another photo!", 1).show();
+			  Toast.makeText(getApplicationContext(),"please capture another photo!", Toast.LENGTH_LONG).show();
 			  
 		}
 		  if(Utils.cnt>=2)
@@ -381,7 +382,7 @@ public class CameraActivity extends Activity implements SurfaceHolder.Callback, 
 		front=false;
 		}
 		else
-			Toast.makeText(this, "Front Camera Not Detected.", 1).show();
+			Toast.makeText(this, "Front Camera Not Detected.", Toast.LENGTH_LONG).show();
 	break;
 	case R.id.dilipvariya:
 		

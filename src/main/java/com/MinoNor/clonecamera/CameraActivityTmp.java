@@ -20,6 +20,7 @@ import android.support.annotation.NonNull;
 import android.support.v7.app.AppCompatActivity;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.View;
 import android.view.ViewGroup;
@@ -74,7 +75,7 @@ public class CameraActivityTmp extends AppCompatActivity implements ControlView.
     Bitmap resultbitmap;
     int w, h;
     int width, height;
-    int mode = 6;
+    int mode = DRAG;
     Button capture;
     ImageView vi;
     RelativeLayout rl_iv;
@@ -309,7 +310,7 @@ public class CameraActivityTmp extends AppCompatActivity implements ControlView.
         }
         int orientation = ((WindowManager) getSystemService(WINDOW_SERVICE))
                 .getDefaultDisplay().getOrientation();
-        if (orientation == 0) {
+        if (orientation == Surface.ROTATION_0) {
             Log.d("ttts", "orio:==Landscapeeed");
             Camera.Parameters p = camera.getParameters();
             int phei = p.getPictureSize().height;
@@ -448,7 +449,7 @@ Bitmap CropBitmapTransparency(Bitmap sourceBitmap)
         boolean check = DAO.getVibrate(getApplicationContext());
         if (check) {
             Vibrator v = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 v.vibrate(VibrationEffect.createOneShot(300, VibrationEffect.DEFAULT_AMPLITUDE));
             } else {
                 v.vibrate(300);

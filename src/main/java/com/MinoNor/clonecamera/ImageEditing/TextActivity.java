@@ -648,9 +648,9 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // The 555 request delivers replacement text under "edttext_path". An empty value ends the
-        // activity, just as cancelling with no text does.
-        if (requestCode == 555) {
+        // The REQ_CODE_EDIT_TEXT request delivers replacement text under "edttext_path". An empty
+        // value ends the activity, just as cancelling with no text does.
+        if (requestCode == Constant.REQ_CODE_EDIT_TEXT) {
             if (resultCode == Activity.RESULT_OK && data != null) {
                 if (data.getExtras() != null) {
                     if (data.getExtras().containsKey("edttext_path")) {
@@ -763,7 +763,7 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
      * layout space for the 100 ms fade.
      */
     public void hideView(final View v) {
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             // Jelly Bean and later: fade out
             v.animate().alpha(0f).setDuration(100).setListener(new AnimatorListenerAdapter() {
                 @Override
@@ -783,7 +783,7 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
      * during the fade, and the panel appears all at once after 100 ms.
      */
     public void showView(final View v) {
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             // Jelly Bean and later: fade in
             v.animate().alpha(1f).setDuration(100).setListener(new AnimatorListenerAdapter() {
                 @Override

@@ -157,7 +157,7 @@ public class ExitGoogleActivity extends AppCompatActivity {
 
         // Status-bar colouring through Window needs API 21 or later, so older devices keep their
         // default status bar.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             // The translucent flag is cleared and the system-bar drawing flag added because
             // setStatusBarColor has no effect unless both are set that way.

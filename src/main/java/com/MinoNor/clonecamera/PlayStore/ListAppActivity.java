@@ -38,7 +38,7 @@ public class ListAppActivity extends AppCompatActivity {
 
         // setStatusBarColor exists from API 21 onward; the translucent flag must be cleared and
         // system bar drawing enabled, or the color is not applied.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);

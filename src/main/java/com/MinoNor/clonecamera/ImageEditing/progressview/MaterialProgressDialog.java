@@ -10,6 +10,7 @@ package com.MinoNor.clonecamera.ImageEditing.progressview;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
@@ -39,8 +40,8 @@ public class MaterialProgressDialog extends Thread {
 		act = activity;
 		pd = new Dialog(act);
 		pd.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		// Color 0 is fully transparent, so only the inflated layout is visible.
-		pd.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		// A transparent background leaves only the inflated layout visible.
+		pd.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		pd.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 		// The back key and outside taps cannot dismiss the loader; setCancelableLoader can relax
 		// the first of these afterwards, and ClosePD closes the dialog.
