@@ -101,7 +101,7 @@ public class CameraActivity extends Activity implements SurfaceHolder.Callback, 
     WindowManager.LayoutParams.FLAG_FULLSCREEN);
       this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     
-    txt_count=(TextView) findViewById(R.id.textView1);
+    txt_count=findViewById(R.id.textView1);
     cameraCount=Camera.getNumberOfCameras();
     Log.d("ttts","Camera count: "+cameraCount);
     // A device with two or more cameras is treated as having a front camera, which the camera
@@ -115,15 +115,15 @@ public class CameraActivity extends Activity implements SurfaceHolder.Callback, 
     // Decodes at 1/4 of the width and height, so a 4000x3000 capture becomes 1000x750 and uses
     // about 1/16 of the memory.
     opts.inSampleSize = 4;
-    ((ImageView)findViewById(R.id.button1)).setOnClickListener(this);
-    ((ImageView)findViewById(R.id.butto)).setOnClickListener(this);
-    flash=(ImageView)findViewById(R.id.dilipvariya);
+    findViewById(R.id.button1).setOnClickListener(this);
+    findViewById(R.id.butto).setOnClickListener(this);
+    flash=findViewById(R.id.dilipvariya);
     flash.setOnClickListener(this);
-    off=(ImageView)findViewById(R.id.dilipvariya12);
+    off=findViewById(R.id.dilipvariya12);
     off.setOnClickListener(this);
-    btn_done=(ImageView)findViewById(R.id.btn_done);
+    btn_done=findViewById(R.id.btn_done);
     btn_done.setOnClickListener(this);
-    surfaceView = (SurfaceView) findViewById(R.id.surfaceView1);
+    surfaceView = findViewById(R.id.surfaceView1);
 	surfaceView.setDrawingCacheEnabled(true);
 	surfaceHolder = surfaceView.getHolder();
 	surfaceHolder.addCallback(this);
@@ -132,7 +132,7 @@ public class CameraActivity extends Activity implements SurfaceHolder.Callback, 
     getWindowManager().getDefaultDisplay().getMetrics(met);
     h = met.heightPixels;
     w = met.widthPixels;  
-	iv=(ImageView)findViewById(R.id.imageview1);
+	iv=findViewById(R.id.imageview1);
     
 	// The front flag is set only by the camera switch button. It shows the last capture as an
 	// overlay on the new preview.

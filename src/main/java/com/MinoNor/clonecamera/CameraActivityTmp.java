@@ -122,14 +122,14 @@ public class CameraActivityTmp extends AppCompatActivity implements ControlView.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        txt_count = (TextView) findViewById(R.id.textView1);
+        txt_count = findViewById(R.id.textView1);
         cameraCount = Camera.getNumberOfCameras();
         Log.d("ttts", "Camera count: " + cameraCount);
 
         CameraLogger.setLogLevel(0);
         CameraLogger.setLogLevel(0);
 
-        mcamera = (CameraView) findViewById(R.id.camera);
+        mcamera = findViewById(R.id.camera);
         mcamera.addCameraListener(new CameraListener() {
 
             @Override
@@ -149,7 +149,7 @@ public class CameraActivityTmp extends AppCompatActivity implements ControlView.
 
         });
 
-        controlPanel = (ViewGroup) findViewById(R.id.controls);
+        controlPanel = findViewById(R.id.controls);
         ViewGroup group = (ViewGroup) controlPanel.getChildAt(0);
         Control[] controls = Control.values();
         for (Control control : controls) {
@@ -159,17 +159,17 @@ public class CameraActivityTmp extends AppCompatActivity implements ControlView.
 
         opts = new BitmapFactory.Options();
         opts.inSampleSize = 4;
-        ImageView imageView = (ImageView) findViewById(R.id.button1);
+        ImageView imageView = findViewById(R.id.button1);
         imageView.setOnClickListener(this);
 
-        ImageView butto = (ImageView) findViewById(R.id.butto);
+        ImageView butto = findViewById(R.id.butto);
         butto.setOnClickListener(this);
 
-        flash = (ImageView) findViewById(R.id.dilipvariya);
+        flash = findViewById(R.id.dilipvariya);
         flash.setOnClickListener(this);
-        off = (ImageView) findViewById(R.id.dilipvariya12);
+        off = findViewById(R.id.dilipvariya12);
         off.setOnClickListener(this);
-        btn_done = (ImageView) findViewById(R.id.btn_done);
+        btn_done = findViewById(R.id.btn_done);
         btn_done.setOnClickListener(this);
 
         DisplayMetrics met = new DisplayMetrics();
@@ -177,7 +177,7 @@ public class CameraActivityTmp extends AppCompatActivity implements ControlView.
         h = met.heightPixels;
         w = met.widthPixels;
 
-        iv = (ImageView) findViewById(R.id.imageview1);
+        iv = findViewById(R.id.imageview1);
         if (front) {
             iv.setImageBitmap(Utils.bm1);
             iv.setAlpha(4000);

@@ -85,7 +85,7 @@ public class CustomAdapter extends BaseAdapter {
 		{
 			holder = new ViewHolder();
 			convertView=inflater.inflate(R.layout.custom_img, null);
-			holder.imageview=(ImageView)convertView.findViewById(R.id.image_BK);
+			holder.imageview=convertView.findViewById(R.id.image_BK);
 			// Each thumbnail is a fixed 120x140 pixels with FIT_XY scaling, so images are
 			// stretched to fill it.
 			holder.imageview.setLayoutParams(new LinearLayout.LayoutParams(120, 140));

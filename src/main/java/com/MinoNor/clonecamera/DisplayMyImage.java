@@ -59,7 +59,7 @@ public class DisplayMyImage extends Activity
 		
 		
 		applicationname = getResources().getString(R.string.app_name);
-		back_gallery = (ImageView) findViewById(R.id.back);
+		back_gallery = findViewById(R.id.back);
 		back_gallery.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -70,7 +70,7 @@ public class DisplayMyImage extends Activity
 		});
 		 
 		}
-		viewpager = (ViewPager) findViewById(R.id.displayimage);
+		viewpager = findViewById(R.id.displayimage);
 		viewpager.setAdapter(new ImagePagerAdapter(images));
 		viewpager.setCurrentItem(Utils.position);
 		viewpager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -86,11 +86,11 @@ public class DisplayMyImage extends Activity
 
 				// The delete and share listeners are rebound on every scroll callback, so they use
 				// the position of the most recently scrolled page.
-				ImageView deleteicon = (ImageView) findViewById(R.id.delete_icon);
+				ImageView deleteicon = findViewById(R.id.delete_icon);
 
 				deleteicon.setOnClickListener( new DeleteClickListener(position ));
 				
-				share_gallery=(ImageView)findViewById(R.id.share_icon);
+				share_gallery=findViewById(R.id.share_icon);
 				share_gallery.setOnClickListener(new View.OnClickListener() {
 					
 					@Override

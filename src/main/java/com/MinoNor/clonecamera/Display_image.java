@@ -34,7 +34,7 @@ public class Display_image extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_display_image);
-        iv_clone = (ImageView) findViewById(R.id.iv_clone);
+        iv_clone = findViewById(R.id.iv_clone);
 
         Bitmap[] cuts = {Utils.cutbit1, Utils.cutbit2, Utils.cutbit3, Utils.cutbit4, Utils.cutbit5};
         Canvas canvas = null;

@@ -33,7 +33,7 @@ public class Gallery_GridActivity extends Activity {
         listFile = files == null ? new File[0] : files;
         Arrays.sort(listFile);
 
-        grid = (GridView) findViewById(R.id.grid);
+        grid = findViewById(R.id.grid);
         grid.setAdapter(new Gallery_Adapter(this));
         grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -13,7 +13,7 @@ public class HelpScreenActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_help_screen);
-        Button btn_got_it = (Button) findViewById(R.id.btn_got_it);
+        Button btn_got_it = findViewById(R.id.btn_got_it);
         btn_got_it.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -104,10 +104,10 @@ public class MainActivity extends Activity {
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.bg_dash_layout);
-        rateus = (ImageView) findViewById(R.id.rateus);
-        privacy = (ImageView) findViewById(R.id.policy);
-        more = (ImageView) findViewById(R.id.moreapps);
-        img_menu = (RelativeLayout) findViewById(R.id.img_menu);
+        rateus = findViewById(R.id.rateus);
+        privacy = findViewById(R.id.policy);
+        more = findViewById(R.id.moreapps);
+        img_menu = findViewById(R.id.img_menu);
         img_menu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -115,7 +115,7 @@ public class MainActivity extends Activity {
             }
         });
         mainActivity = this;
-        recyclerView = (RecyclerView)findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         // Position indexes the shared static list, so the adapter must be built on that same list
         // or clicks open the wrong link.
         ItemClickSupport.addTo(recyclerView).setOnItemClickListener(new ItemClickSupport.OnItemClickListener() {
@@ -133,7 +133,7 @@ public class MainActivity extends Activity {
                 }
             }
         });
-        LinearLayout layout = (LinearLayout)findViewById(R.id.ll_native_ads);
+        LinearLayout layout = findViewById(R.id.ll_native_ads);
         // The native ad is only requested when a network is reported; offline, the container stays
         // empty.
         if(Utility.isOnline(getApplicationContext()))
@@ -214,8 +214,8 @@ public class MainActivity extends Activity {
         // Screen size in pixels is cached globally for other screens to use.
         Utils.h = om.heightPixels;
         Utils.w = om.widthPixels;
-        btnCamera = (ImageView)findViewById(R.id.cmr);
-        btn_myimg = (ImageView)findViewById(R.id.myimg);
+        btnCamera = findViewById(R.id.cmr);
+        btn_myimg = findViewById(R.id.myimg);
         btnCamera.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0)
@@ -547,17 +547,17 @@ public class MainActivity extends Activity {
                     nativeAd.unregisterView();
                 }
                 // Add the Ad view into the ad container.
-                nativeAdContainer = (LinearLayout) findViewById(R.id.ll_native_ads);
+                nativeAdContainer = findViewById(R.id.ll_native_ads);
                 LayoutInflater inflater = LayoutInflater.from(MainActivity.this);
                 // Inflate the Ad view.
                 adView = (LinearLayout) inflater.inflate(R.layout.fb_native_layout, nativeAdContainer, false);
                 nativeAdContainer.addView(adView);
-                ImageView nativeAdIcon =  (ImageView) adView.findViewById(R.id.native_ad_icon);
-                TextView nativeAdTitle = (TextView) adView.findViewById(R.id.native_ad_title);
-                MediaView nativeAdMedia = (MediaView) adView.findViewById(R.id.native_ad_media);
-                TextView nativeAdSocialContext = (TextView) adView.findViewById(R.id.native_ad_social_context);
-                TextView nativeAdBody = (TextView) adView.findViewById(R.id.native_ad_body);
-                Button nativeAdCallToAction = (Button) adView.findViewById(R.id.native_ad_call_to_action);
+                ImageView nativeAdIcon =  adView.findViewById(R.id.native_ad_icon);
+                TextView nativeAdTitle = adView.findViewById(R.id.native_ad_title);
+                MediaView nativeAdMedia = adView.findViewById(R.id.native_ad_media);
+                TextView nativeAdSocialContext = adView.findViewById(R.id.native_ad_social_context);
+                TextView nativeAdBody = adView.findViewById(R.id.native_ad_body);
+                Button nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
                 // Set the Text.
                 nativeAdTitle.setText(nativeAd.getAdTitle());
                 nativeAdSocialContext.setText(nativeAd.getAdSocialContext());
@@ -569,7 +569,7 @@ public class MainActivity extends Activity {
                 // Display the ad media.
                 nativeAdMedia.setNativeAd(nativeAd);
                 // Add the AdChoices icon
-                LinearLayout adChoicesContainer = (LinearLayout) findViewById(R.id.ad_choices_container);
+                LinearLayout adChoicesContainer = findViewById(R.id.ad_choices_container);
                 AdChoicesView adChoicesView = new AdChoicesView(MainActivity.this, nativeAd, true);
                 // The AdChoices icon goes in a container looked up on the activity, not inside the
                 // inflated ad view.

@@ -75,22 +75,22 @@ public class SecondImage extends Activity
         Utils.h = screenHeight;
         Utils.w = screenWidth;
 
-        rl_main = (FrameLayout) findViewById(R.id.fl);
-        l_bottom = (LinearLayout) findViewById(R.id.botm_lay);
-        l_top = (LinearLayout) findViewById(R.id.top_lay);
-        l_txt = (LinearLayout) findViewById(R.id.text_lay);
-        main_Lay = (LinearLayout) findViewById(R.id.mainlay);
-        done = (ImageView) findViewById(R.id.iv_done);
-        text = (TextView) findViewById(R.id.text1);
-        back = (ImageView) findViewById(R.id.backbb);
+        rl_main = findViewById(R.id.fl);
+        l_bottom = findViewById(R.id.botm_lay);
+        l_top = findViewById(R.id.top_lay);
+        l_txt = findViewById(R.id.text_lay);
+        main_Lay = findViewById(R.id.mainlay);
+        done = findViewById(R.id.iv_done);
+        text = findViewById(R.id.text1);
+        back = findViewById(R.id.backbb);
 
-        RelativeLayout rl_ads=(RelativeLayout)findViewById(R.id.rl_ads);
+        RelativeLayout rl_ads=findViewById(R.id.rl_ads);
         if(Utility.isOnline(getApplicationContext()))
         {
             Utility.loaddBannerAd(getApplicationContext(),rl_ads);
         }
 
-        LinearLayout banner_container=(LinearLayout)findViewById(R.id.banner_container);
+        LinearLayout banner_container=findViewById(R.id.banner_container);
         if(Utility.isOnline(getApplicationContext()))
         {
           Utility.fbBanner(getApplicationContext(),banner_container);
@@ -104,8 +104,8 @@ public class SecondImage extends Activity
         }
 
 
-        first_img = (ImageView) findViewById(R.id.iv_firstimg);
-        cameraImg_List = (HorizontalListView) findViewById(R.id.img_list);
+        first_img = findViewById(R.id.iv_firstimg);
+        cameraImg_List = findViewById(R.id.img_list);
 
         // The adapter reads Utils.cmr_bits directly, so the list shows whatever frames are in that
         // shared list at this moment.

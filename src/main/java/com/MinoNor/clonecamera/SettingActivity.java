@@ -23,9 +23,9 @@ public class SettingActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
-        sw_vibrate = (Switch) findViewById(R.id.sw_vibrate);
-        sw_help = (Switch) findViewById(R.id.sw_help);
-        rg_capture = (RadioGroup) findViewById(R.id.rg_capture);
+        sw_vibrate = findViewById(R.id.sw_vibrate);
+        sw_help = findViewById(R.id.sw_help);
+        rg_capture = findViewById(R.id.rg_capture);
 
         sw_vibrate.setChecked(DAO.getVibrate(getApplicationContext()));
         sw_help.setChecked(DAO.getHelpScreen(getApplicationContext()).equals("On"));
@@ -52,11 +52,11 @@ public class SettingActivity extends Activity {
         rg_capture.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                RadioButton rb = (RadioButton) findViewById(checkedId);
+                RadioButton rb = findViewById(checkedId);
                 DAO.setCapture(getApplicationContext(), Integer.parseInt(rb.getText().toString()));
             }
         });
-        ImageView back = (ImageView) findViewById(R.id.iv_back);
+        ImageView back = findViewById(R.id.iv_back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

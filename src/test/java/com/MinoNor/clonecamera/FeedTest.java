@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -133,7 +132,7 @@ public class FeedTest {
         String[] expected = {"[Beta Edit, Gamma Art]", "[Delta Frames]", "[Epsilon Text]", "[Eta Stickers]",
                 "[Theta Blur]", "[Iota Music]", "[Kappa Games, Lambda Puzzle]"};
         for (int i = 0; i < ids.length; i++) {
-            assertEquals(expected[i], rows((RecyclerView) exit.findViewById(ids[i])).toString());
+            assertEquals(expected[i], rows(exit.findViewById(ids[i])).toString());
         }
         exit.findViewById(R.id.txt_more_7).performClick();
         ListAppActivity list = HomeTest.open(ListAppActivity.class, HomeTest.next(exit));
@@ -172,7 +171,7 @@ public class FeedTest {
                 + "{\"categary\":\"3\",\"message\":\"No link\",\"appicon\":\"i\"},"
                 + "{\"categary\":\"1\",\"message\":\"Last\",\"applink\":\"a.last\",\"appicon\":\"i\"}]}").getBytes("UTF-8");
         MainActivity home = home();
-        assertEquals("[First]", rows((RecyclerView) home.findViewById(R.id.recyclerView)).toString());
+        assertEquals("[First]", rows(home.findViewById(R.id.recyclerView)).toString());
         assertTrue(ExitGoogleActivity.arrayListApi2.isEmpty());
     }
 }

@@ -168,7 +168,7 @@ public class EffectsActivity extends AppCompatActivity {
 
     private void initView() {
 
-        ImageView img_back = (ImageView) findViewById(R.id.img_back);
+        ImageView img_back = findViewById(R.id.img_back);
         img_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -177,7 +177,7 @@ public class EffectsActivity extends AppCompatActivity {
         });
 
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         // filters_res is still empty here; showFilters fills it later and sets a fresh adapter.
         effectAdapterWithRecy = new EffectAdapterWithRecy(filters_res, imageLoader);
         GridLayoutManager mLayoutManager = new GridLayoutManager(this, 1, GridLayoutManager.HORIZONTAL, false);
@@ -204,14 +204,14 @@ public class EffectsActivity extends AppCompatActivity {
         });
 
 
-        RelativeLayout rl_google=(RelativeLayout)findViewById(R.id.rl_google);
+        RelativeLayout rl_google=findViewById(R.id.rl_google);
 
         if(Utils.isInternetConnected(getApplicationContext()))
         {
         }
 
-        frontImageview = (ImageView) findViewById(R.id.frontImageview);
-        imgdone = (ImageView) findViewById(R.id.imgdone);
+        frontImageview = findViewById(R.id.frontImageview);
+        imgdone = findViewById(R.id.imgdone);
         imgdone.setOnClickListener(mOnDoneClickListener);
         try
         {

@@ -103,14 +103,14 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
 
         activity = this;
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         setTitle("");
 
-        TextView txtTitle = (TextView) toolbar.findViewById(R.id.txtTitle);
+        TextView txtTitle = toolbar.findViewById(R.id.txtTitle);
         txtTitle.setText("ADD TEXT");
 
-        imgSave = (ImageView) toolbar.findViewById(R.id.imgSave);
+        imgSave = toolbar.findViewById(R.id.imgSave);
         imgSave.setVisibility(View.VISIBLE);
         imgSave.setOnClickListener(this);
 
@@ -122,8 +122,8 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
             }
         });
 
-        textviewLayout = (FrameLayout) findViewById(R.id.textviewLayout);
-        textView = (TextView) findViewById(R.id.textView);
+        textviewLayout = findViewById(R.id.textviewLayout);
+        textView = findViewById(R.id.textView);
         textView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -136,22 +136,22 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
             }
         });
 
-        llAddText = (LinearLayout) findViewById(R.id.llAddText);
-        llFont = (LinearLayout) findViewById(R.id.llFont);
-        btn_textColor = (LinearLayout) findViewById(R.id.btn_textColor);
-        llShadowColor = (LinearLayout) findViewById(R.id.llShadowColor);
-        llTextColor = (LinearLayout) findViewById(R.id.llTextColor);
+        llAddText = findViewById(R.id.llAddText);
+        llFont = findViewById(R.id.llFont);
+        btn_textColor = findViewById(R.id.btn_textColor);
+        llShadowColor = findViewById(R.id.llShadowColor);
+        llTextColor = findViewById(R.id.llTextColor);
 
-        llFontLayout = (LinearLayout) findViewById(R.id.llFontLayout);
-        llColorMultiLayout = (LinearLayout) findViewById(R.id.llColorMultiLayout);
-        textStyleLayout = (LinearLayout) findViewById(R.id.textStyleLayout);
-        llNormalBoldLayout = (LinearLayout) findViewById(R.id.llNormalBoldLayout);
-        llTextColorLayout = (LinearLayout) findViewById(R.id.llTextColorLayout);
+        llFontLayout = findViewById(R.id.llFontLayout);
+        llColorMultiLayout = findViewById(R.id.llColorMultiLayout);
+        textStyleLayout = findViewById(R.id.textStyleLayout);
+        llNormalBoldLayout = findViewById(R.id.llNormalBoldLayout);
+        llTextColorLayout = findViewById(R.id.llTextColorLayout);
 
-        llTextBoldNormal = (LinearLayout) findViewById(R.id.llTextBoldNormal);
+        llTextBoldNormal = findViewById(R.id.llTextBoldNormal);
 
-        btn_singleColor = (ImageView) findViewById(R.id.btn_singleColor);
-        btn_multiColor = (ImageView) findViewById(R.id.btn_multiColor);
+        btn_singleColor = findViewById(R.id.btn_singleColor);
+        btn_multiColor = findViewById(R.id.btn_multiColor);
         llAddText.setOnClickListener(this);
         llFont.setOnClickListener(this);
         btn_textColor.setOnClickListener(this);
@@ -169,7 +169,7 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
         String[] color_list = getResources().getStringArray(R.array.colorArray);
         Collections.addAll(color_data, color_list);
 
-        recyclerViewFont = (RecyclerView) findViewById(R.id.recyclerViewFont);
+        recyclerViewFont = findViewById(R.id.recyclerViewFont);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
         mLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerViewFont.setLayoutManager(mLayoutManager);
@@ -186,7 +186,7 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
             }
         });
 
-        recyclerViewColorGallery = (RecyclerView) findViewById(R.id.recyclerViewColorGallery);
+        recyclerViewColorGallery = findViewById(R.id.recyclerViewColorGallery);
         LinearLayoutManager mLayoutManager4 = new LinearLayoutManager(this);
         mLayoutManager4.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerViewColorGallery.setLayoutManager(mLayoutManager4);
@@ -218,7 +218,7 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
         primaryColor = color_data.get(11);
         secondaryColor = color_data.get(12);
 
-        recyclerViewShadowcolorGallery = (RecyclerView) findViewById(R.id.recyclerViewShadowcolorGallery);
+        recyclerViewShadowcolorGallery = findViewById(R.id.recyclerViewShadowcolorGallery);
         LinearLayoutManager mLayoutManager5 = new LinearLayoutManager(this);
         mLayoutManager5.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerViewShadowcolorGallery.setLayoutManager(mLayoutManager5);
@@ -246,23 +246,23 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
         shadowColor = color_data.get(20);
 
 
-        recyclerViewTexturnPattern = (RecyclerView) findViewById(R.id.recyclerViewTexturnPattern);
+        recyclerViewTexturnPattern = findViewById(R.id.recyclerViewTexturnPattern);
         LinearLayoutManager mLayoutManager3 = new LinearLayoutManager(this);
         mLayoutManager3.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerViewTexturnPattern.setLayoutManager(mLayoutManager3);
         recyclerViewTexturnPattern.setItemAnimator(new DefaultItemAnimator());
 
-        seekBarTextSize = (SeekBar) findViewById(R.id.seekBarTextSize);
+        seekBarTextSize = findViewById(R.id.seekBarTextSize);
         seekBarTextSize.setOnSeekBarChangeListener(monSeekBarChangeListener);
-        textOpacitySeekBar = (SeekBar) findViewById(R.id.textOpacitySeekBar);
+        textOpacitySeekBar = findViewById(R.id.textOpacitySeekBar);
         textOpacitySeekBar.setOnSeekBarChangeListener(monSeekBarChangeListener);
-        shadwoXYSeekBar = (SeekBar) findViewById(R.id.shadwoXYSeekBar);
+        shadwoXYSeekBar = findViewById(R.id.shadwoXYSeekBar);
         shadwoXYSeekBar.setOnSeekBarChangeListener(monSeekBarChangeListener);
-        shadowRadiosSeekBar = (SeekBar) findViewById(R.id.shadowRadiosSeekBar);
+        shadowRadiosSeekBar = findViewById(R.id.shadowRadiosSeekBar);
         shadowRadiosSeekBar.setOnSeekBarChangeListener(monSeekBarChangeListener);
 
 
-        colorCheckBox = (CheckBox) findViewById(R.id.colorCheckBox);
+        colorCheckBox = findViewById(R.id.colorCheckBox);
         colorCheckBox.setOnClickListener(mOnColorCheckBoxClickListener);
 
 
@@ -270,13 +270,13 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
         // label. Cancelling it while the label is empty finishes the activity.
         ShowEdirtextDialog();
 
-        tvNormal = (TextView) findViewById(R.id.tvNormal);
+        tvNormal = findViewById(R.id.tvNormal);
         tvNormal.setOnClickListener(this);
-        tvBold = (TextView) findViewById(R.id.tvBold);
+        tvBold = findViewById(R.id.tvBold);
         tvBold.setOnClickListener(this);
-        tvItalic = (TextView) findViewById(R.id.tvItalic);
+        tvItalic = findViewById(R.id.tvItalic);
         tvItalic.setOnClickListener(this);
-        tvBItalic = (TextView) findViewById(R.id.tvBItalic);
+        tvBItalic = findViewById(R.id.tvBItalic);
         tvBItalic.setOnClickListener(this);
 
     }
@@ -287,12 +287,12 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
         dialog.setContentView(R.layout.font_dialog_layout);
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
-        final EditText edt_text = (EditText) dialog.findViewById(R.id.edt_text);
+        final EditText edt_text = dialog.findViewById(R.id.edt_text);
         // The EditText comes from a newly inflated layout, so this only trims whatever text the
         // layout itself supplies; the current label is not carried into the dialog.
         String text = edt_text.getText().toString().trim();
         edt_text.setText(text);
-        RelativeLayout rl_ok = (RelativeLayout) dialog.findViewById(R.id.rl_ok);
+        RelativeLayout rl_ok = dialog.findViewById(R.id.rl_ok);
         rl_ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -302,7 +302,7 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
                 dialog.dismiss();
             }
         });
-        RelativeLayout rl_cancel = (RelativeLayout) dialog.findViewById(R.id.rl_cancel);
+        RelativeLayout rl_cancel = dialog.findViewById(R.id.rl_cancel);
         rl_cancel.setOnClickListener(new View.OnClickListener() {
 
             @Override

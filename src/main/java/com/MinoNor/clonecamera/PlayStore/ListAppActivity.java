@@ -55,7 +55,7 @@ public class ListAppActivity extends AppCompatActivity {
 
     private void initView() {
 
-        recyler_view = (RecyclerView) findViewById(R.id.recyler_view);
+        recyler_view = findViewById(R.id.recyler_view);
 
         ItemClickSupport.addTo(recyler_view).setOnItemClickListener(
                 new ItemClickSupport.OnItemClickListener() {

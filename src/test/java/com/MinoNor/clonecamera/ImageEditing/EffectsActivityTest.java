@@ -45,9 +45,9 @@ public class EffectsActivityTest {
     }
 
     private static Bitmap tapAndWait(EffectsActivity a, int position) throws InterruptedException {
-        ImageView front = (ImageView) a.findViewById(R.id.frontImageview);
+        ImageView front = a.findViewById(R.id.frontImageview);
         Drawable before = front.getDrawable();
-        RecyclerView list = (RecyclerView) a.findViewById(R.id.recyclerView);
+        RecyclerView list = a.findViewById(R.id.recyclerView);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
         for (int i = 0; i < 1000 && front.getDrawable() == before; i++) {
             idle();
@@ -58,7 +58,7 @@ public class EffectsActivityTest {
     @Test
     public void filterMapsKnownColoursByItsTableAndDoneReturnsIt() throws Exception {
         EffectsActivity a = Robolectric.buildActivity(EffectsActivity.class).setup().get();
-        RecyclerView list = (RecyclerView) a.findViewById(R.id.recyclerView);
+        RecyclerView list = a.findViewById(R.id.recyclerView);
         for (int i = 0; i < 1000 && (list.getAdapter().getItemCount() < 21 || list.getChildCount() < 5); i++) {
             idle();
         }

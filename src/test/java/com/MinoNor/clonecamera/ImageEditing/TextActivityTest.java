@@ -82,7 +82,7 @@ public class TextActivityTest {
     @Test
     public void stylesApplyWithoutPermissionWhichIsAskedForAndCancelWithNoTextCloses() {
         TextActivity a = start(false);
-        TextView text = (TextView) a.findViewById(R.id.textView);
+        TextView text = a.findViewById(R.id.textView);
         a.findViewById(R.id.tvBold).performClick();
         ShadowActivity.PermissionsRequest request = shadowOf(a).getLastRequestedPermission();
         assertEquals(Constant.READ_WRITE_PERMISSION, request.requestCode);
@@ -101,7 +101,7 @@ public class TextActivityTest {
     public void textureListShowsTheTexturesAndOneApplies() throws Exception {
         TextActivity a = start(true);
         a.findViewById(R.id.llTextColor).performClick();
-        RecyclerView list = (RecyclerView) a.findViewById(R.id.recyclerViewTexturnPattern);
+        RecyclerView list = a.findViewById(R.id.recyclerViewTexturnPattern);
         int textures = a.getAssets().list("textures").length;
         for (int i = 0; i < 500 && (list.getAdapter() == null || list.getChildCount() < textures); i++) {
             idle();
@@ -109,7 +109,7 @@ public class TextActivityTest {
         assertTrue(textures > 0);
         assertEquals(textures, list.getChildCount());
 
-        TextView text = (TextView) a.findViewById(R.id.textView);
+        TextView text = a.findViewById(R.id.textView);
         list.getChildAt(0).performClick();
         for (int i = 0; i < 500 && !(text.getPaint().getShader() instanceof BitmapShader); i++) {
             idle();

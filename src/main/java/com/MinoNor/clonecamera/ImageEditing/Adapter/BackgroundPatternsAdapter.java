@@ -51,7 +51,7 @@ public class BackgroundPatternsAdapter extends RecyclerView.Adapter<BackgroundPa
 
         ViewHolder(View itemView) {
             super(itemView);
-            imgTexture = (ImageView) itemView.findViewById(R.id.img_texture);
+            imgTexture = itemView.findViewById(R.id.img_texture);
             itemView.setOnClickListener(this);
         }
 

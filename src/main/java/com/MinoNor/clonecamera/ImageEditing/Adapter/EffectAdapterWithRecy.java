@@ -45,7 +45,7 @@ public class EffectAdapterWithRecy extends RecyclerView.Adapter<EffectAdapterWit
 
         ViewHolder(View itemView) {
             super(itemView);
-            imgEffect = (ImageView) itemView.findViewById(R.id.img_effect);
+            imgEffect = itemView.findViewById(R.id.img_effect);
         }
     }
 }

@@ -49,7 +49,7 @@ public class FontsAdpater extends RecyclerView.Adapter<FontsAdpater.ViewHolder> 
 
         ViewHolder(View itemView) {
             super(itemView);
-            txtFont = (TextView) itemView.findViewById(R.id.txt_font);
+            txtFont = itemView.findViewById(R.id.txt_font);
             itemView.setOnClickListener(this);
         }
 

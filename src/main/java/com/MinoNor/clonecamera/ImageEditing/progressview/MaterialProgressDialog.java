@@ -50,7 +50,7 @@ public class MaterialProgressDialog extends Thread {
 		view = act.getLayoutInflater().inflate(R.layout.md_progress, null);
 		pd.setContentView(view);
 
-		wheel = (ProgressWheel) view.findViewById(R.id.progress_wheel);
+		wheel = view.findViewById(R.id.progress_wheel);
 		wheel.setSpinSpeed((float) 0.333);
 		wheel.setProgress((float) 0.500);
 		wheel.setBarColor(ContextCompat.getColor(act, R.color.loader));
