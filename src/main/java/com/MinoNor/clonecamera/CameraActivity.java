@@ -274,8 +274,7 @@ public class CameraActivity extends Activity implements SurfaceHolder.Callback, 
           return null; 
 
       // The bounds are inclusive, hence the +1. For example, minX=2 and maxX=5 give a width of 4.
-      Bitmap bitmap = Bitmap.createBitmap(sourceBitmap, minX, minY, (maxX - minX) + 1, (maxY - minY) + 1);
-      return bitmap;
+      return Bitmap.createBitmap(sourceBitmap, minX, minY, (maxX - minX) + 1, (maxY - minY) + 1);
   }
 
   @Override

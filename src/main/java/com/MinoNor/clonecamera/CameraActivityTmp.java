@@ -230,11 +230,10 @@ public class CameraActivityTmp extends AppCompatActivity implements ControlView.
             Utils.cnt++;
             txt_count.setText(String.valueOf(Utils.cnt));
 
-      final int str_count = DAO.getCapture(getApplicationContext());
                // The capture target comes from stored preferences. Once the counter reaches it
                // exactly, the next screen opens, but the rest of this method still runs for the
                // current picture.
-               if (Utils.cnt ==str_count) {
+               if (Utils.cnt ==DAO.getCapture(getApplicationContext())) {
                 startActivity(new Intent(getApplicationContext(),SecondImage.class));
                 finish();
             }
@@ -398,12 +397,11 @@ Bitmap CropBitmapTransparency(Bitmap sourceBitmap)
 
                 // The toast for fewer than 2 captures is only advisory; whether the next screen
                 // opens depends only on the stored capture target.
-                int count_caputer = DAO.getCapture(getApplicationContext());
                 if (Utils.cnt < 2) {
                     Toast.makeText(getApplicationContext(), "please capture another photo!", Toast.LENGTH_LONG).show();
                 }
 
-                if (Utils.cnt >= count_caputer) {
+                if (Utils.cnt >= DAO.getCapture(getApplicationContext())) {
                     if (Utility.isOnline(getApplicationContext()))
                         Utility.FbFullAd(getApplicationContext());
                     startActivity(new Intent(getApplicationContext(),SecondImage.class));
@@ -446,8 +444,7 @@ Bitmap CropBitmapTransparency(Bitmap sourceBitmap)
         }
     }
     private void loadVibrate() {
-        boolean check = DAO.getVibrate(getApplicationContext());
-        if (check) {
+        if (DAO.getVibrate(getApplicationContext())) {
             Vibrator v = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 v.vibrate(VibrationEffect.createOneShot(300, VibrationEffect.DEFAULT_AMPLITUDE));

@@ -133,7 +133,6 @@ public class MainActivity extends Activity {
                 }
             }
         });
-        LinearLayout layout = findViewById(R.id.ll_native_ads);
         // The native ad is only requested when a network is reported; offline, the container stays
         // empty.
         if(Utility.isOnline(getApplicationContext()))
@@ -389,8 +388,7 @@ public class MainActivity extends Activity {
     }
     public String pickItem()
     {
-        int randomPosition = random.nextInt(sList.length);
-        return sList[randomPosition];
+        return sList[random.nextInt(sList.length)];
     }
     /**
      * Feed requests carry no parameters; any response is handed whole to showJSONAPIALL.

@@ -15,7 +15,6 @@ import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 
 import com.MinoNor.clonecamera.ImageEditing.Adapter.EffectAdapterWithRecy;
 import com.MinoNor.clonecamera.ImageEditing.ItemClickSupport.ItemClickSupport;
@@ -204,8 +203,6 @@ public class EffectsActivity extends AppCompatActivity {
         });
 
 
-        RelativeLayout rl_google=findViewById(R.id.rl_google);
-
         if(Utils.isInternetConnected(getApplicationContext()))
         {
         }
@@ -331,8 +328,7 @@ public class EffectsActivity extends AppCompatActivity {
         matrix.postScale(scaleWidth, scaleHeight);
         // recreate the new Bitmap
 
-        Bitmap resizedBitmap = Bitmap.createBitmap(image, 0, 0, width, height, matrix, false);
-        return resizedBitmap;
+        return Bitmap.createBitmap(image, 0, 0, width, height, matrix, false);
     }
 
     private void updateUiheight(Bitmap loadedImage) {
@@ -411,9 +407,7 @@ public class EffectsActivity extends AppCompatActivity {
                     if (materialProgressDialog == null) {
                         materialProgressDialog = new MaterialProgressDialog(this);
                     }
-                    String colorCode = "#D32F2F";
-                    int iconColor = Color.parseColor(colorCode);
-                    materialProgressDialog.setLoaderColor(iconColor);
+                    materialProgressDialog.setLoaderColor(Color.parseColor("#D32F2F"));
                     materialProgressDialog.run();
                 } catch (Exception e) {
                     e.printStackTrace();

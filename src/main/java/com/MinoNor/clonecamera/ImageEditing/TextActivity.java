@@ -14,7 +14,6 @@ import android.graphics.Color;
 import android.graphics.LinearGradient;
 import android.graphics.Shader;
 import android.graphics.Typeface;
-import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
@@ -486,7 +485,6 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
         mBackgroundPatternsAdapter.setClickListener(new BackgroundPatternsAdapter.BackgroundPatternsItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                Uri mUri = Uri.parse("file:///android_asset/" + texture_res.get(position));
                 loadBitmapofStickerPhoto("assets://" + texture_res.get(position));
             }
         });

@@ -25,8 +25,7 @@ public class DAO {
 
     public static String getHelpScreen(Context context) {
         SharedPreferences prefs = context.getSharedPreferences(MY_PREFS_NAME, Context.MODE_PRIVATE);
-        String restoredText = prefs.getString("help_count", "On");
-        return restoredText;
+        return prefs.getString("help_count", "On");
     }
 
 
@@ -43,8 +42,7 @@ public class DAO {
 
     public static boolean getVibrate(Context context) {
         SharedPreferences prefs = context.getSharedPreferences(MY_PREFS_NAME_Vibrate, Context.MODE_PRIVATE);
-        boolean restoredText = prefs.getBoolean("help_count", false);
-        return restoredText;
+        return prefs.getBoolean("help_count", false);
     }
 
 
@@ -59,8 +57,7 @@ public class DAO {
         SharedPreferences prefs = context.getSharedPreferences(MY_PREFS_NAME_CAPTURE_COUNT, Context.MODE_PRIVATE);
         // Returns 2 until setCapture has stored a value; the help screen likewise defaults to "On"
         // and vibrate to false.
-        int restoredText = prefs.getInt("count", 2);
-        return restoredText;
+        return prefs.getInt("count", 2);
     }
 
 }
