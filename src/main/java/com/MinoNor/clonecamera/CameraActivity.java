@@ -357,12 +357,12 @@ public class CameraActivity extends Activity implements SurfaceHolder.Callback, 
 		          		matrix1.postRotate(270);
 		          	}
 		          	
-		          	Bitmap bm21 =CropBitmapTransparency(Utils.BITMAP_RESIZER(Bitmap.createBitmap(bmp, 0, 0, bmp.getWidth(), bmp.getHeight(), matrix1, true),w,h));
-		          	iv.setImageBitmap(bm21);
+		          	Bitmap frame =CropBitmapTransparency(Utils.BITMAP_RESIZER(Bitmap.createBitmap(bmp, 0, 0, bmp.getWidth(), bmp.getHeight(), matrix1, true),w,h));
+		          	iv.setImageBitmap(frame);
 		          	iv.setAlpha(4000);
 		          	surfaceView.setVisibility(View.VISIBLE);
-		          	Utils.cmr_bits.add(bm21);
-		          	Utils.bm1 = bm21;
+		          	Utils.cmr_bits.add(frame);
+		          	Utils.bm1 = frame;
 		          	// matrix1 is reused for every capture, so it must be reset or the rotations
 		          	// would build up.
 		          	matrix1.reset();

@@ -250,12 +250,12 @@ public class CameraActivityTmp extends AppCompatActivity implements ControlView.
                     matrix1.preScale(1.0f, -1.0f);
                     matrix1.postRotate(270);
                 }
-                Bitmap  bm21 =Utils.BITMAP_RESIZER( Bitmap.createBitmap(bmp, 0, 0, bmp.getWidth(), bmp.getHeight(), matrix1, true),w,h);
-                bm21=CropBitmapTransparency(bm21);
-                iv.setImageBitmap(bm21);
+                Bitmap  frame =Utils.BITMAP_RESIZER( Bitmap.createBitmap(bmp, 0, 0, bmp.getWidth(), bmp.getHeight(), matrix1, true),w,h);
+                frame=CropBitmapTransparency(frame);
+                iv.setImageBitmap(frame);
                 iv.setAlpha(4000);
-                Utils.cmr_bits.add(bm21);
-                Utils.bm1 = bm21;
+                Utils.cmr_bits.add(frame);
+                Utils.bm1 = frame;
                 // matrix1 is a field that is reused for every capture, so it is reset here;
                 // without the reset each new capture would stack another flip and rotation.
                 matrix1.reset();

@@ -17,7 +17,7 @@ public class CustomAdapter extends BaseAdapter {
 	Context context;
 	LayoutInflater inflater;
 	File[] listFile;
-	ArrayList<Bitmap> f=new ArrayList<>();
+	ArrayList<Bitmap> camera_bits=new ArrayList<>();
 	/**
 	 * This constructor leaves inflater null, so getView would fail with an adapter built this way.
 	 */
@@ -33,7 +33,7 @@ public class CustomAdapter extends BaseAdapter {
 		this.context = context;
 		// The adapter keeps the caller's list itself, so changes to that list show up in getCount
 		// and getView.
-		this.f = camera_bits;
+		this.camera_bits = camera_bits;
 		
 		inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		
@@ -42,13 +42,13 @@ public class CustomAdapter extends BaseAdapter {
 	@Override
 	public int getCount() {
 		
-		return f.size();
+		return camera_bits.size();
 	}
 
 	@Override
 	public Bitmap getItem(int position) {
 		
-		return f.get(position);
+		return camera_bits.get(position);
 	}
 
 	@Override
@@ -98,7 +98,7 @@ public class CustomAdapter extends BaseAdapter {
 			holder=(ViewHolder)convertView.getTag();
 		}
 		
-		holder.imageview.setImageBitmap(f.get(position));
+		holder.imageview.setImageBitmap(camera_bits.get(position));
 		
 		return convertView;
 		

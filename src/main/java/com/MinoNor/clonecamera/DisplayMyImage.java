@@ -46,13 +46,13 @@ public class DisplayMyImage extends Activity
 		adhandler = new AdRequestHandler(this);
 		adhandler.show_banner();
 		context=this;
-		Gallery_Adapter c=new Gallery_Adapter(context);
+		Gallery_Adapter adapter=new Gallery_Adapter(context);
 		images = new ArrayList<ImageView>();
 
 		// Makes one page for each file in Gallery_GridActivity.listFile; a page's picture is decoded
 		// only while the pager holds the page. The loop runs for as many entries as a fresh
 		// Gallery_Adapter reports.
-		for(int i=0;i<c.getCount();i++){
+		for(int i=0;i<adapter.getCount();i++){
 		imageView=new ImageView(this);
 			imageView.setScaleType(ImageView.ScaleType.CENTER);  
 			  images.add(imageView);

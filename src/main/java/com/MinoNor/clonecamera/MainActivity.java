@@ -88,14 +88,14 @@ public class MainActivity extends Activity {
      * Rating strings handed out at random by pickItem; duplicates make "5.0" the most likely pick
      * (4 of 9).
      */
-    String[] sList = {"5.0", "4.7", "4.5", "4.2", "5.0", "5.0", "4.2", "4.1", "5.0"};
+    String[] ratings = {"5.0", "4.7", "4.5", "4.2", "5.0", "5.0", "4.2", "4.1", "5.0"};
     Random random = new Random();
     int Select = 0;
     /**
-     * Runs during field initialisation, after random and sList above are set; moving this line
+     * Runs during field initialisation, after random and ratings above are set; moving this line
      * above either of them would throw at construction.
      */
-    String list = sList[produceNumber()];
+    String rating = ratings[produceNumber()];
     ImageView rateus, privacy, more;
     RelativeLayout img_menu;
     ImageView btn_myimg;
@@ -208,11 +208,11 @@ public class MainActivity extends Activity {
         Utils.cnt = 0;
         Utils.cmr_bits  =  new ArrayList<>();
         Utils.isback = false;
-        DisplayMetrics om = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getMetrics(om);
+        DisplayMetrics metrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(metrics);
         // Screen size in pixels is cached globally for other screens to use.
-        Utils.h = om.heightPixels;
-        Utils.w = om.widthPixels;
+        Utils.h = metrics.heightPixels;
+        Utils.w = metrics.widthPixels;
         btnCamera = findViewById(R.id.cmr);
         btn_myimg = findViewById(R.id.myimg);
         btnCamera.setOnClickListener(new View.OnClickListener() {
@@ -322,10 +322,10 @@ public class MainActivity extends Activity {
             JSONObject jsonObject = new JSONObject(json);
             // A missing "posts" key or field throws JSONException, and the catch drops the rest of
             // the array; entries added before the failure stay in the list.
-            JSONArray users = jsonObject.getJSONArray("posts");
-            for (int i = 0; i < users.length(); i++)
+            JSONArray posts = jsonObject.getJSONArray("posts");
+            for (int i = 0; i < posts.length(); i++)
             {
-                JSONObject jo = users.getJSONObject(i);
+                JSONObject jo = posts.getJSONObject(i);
                 AppList appList = new AppList();
                 String str_pack = jo.getString("applink");
                 if(!str_package.equals(str_pack)){
@@ -382,13 +382,13 @@ public class MainActivity extends Activity {
     public int produceNumber()
     {
         // Stores the index in Select as well as returning it; the value is always in
-        // 0..sList.length-1.
-        Select = random.nextInt(sList.length);
+        // 0..ratings.length-1.
+        Select = random.nextInt(ratings.length);
         return Select;
     }
     public String pickItem()
     {
-        return sList[random.nextInt(sList.length)];
+        return ratings[random.nextInt(ratings.length)];
     }
     /**
      * Feed requests carry no parameters; any response is handed whole to showJSONAPIALL.
@@ -425,11 +425,11 @@ public class MainActivity extends Activity {
         try
         {
             JSONObject jsonObject = new JSONObject(response);
-            JSONArray users = jsonObject.getJSONArray(JSON_ARRAY);
-            for (int i = 0; i < users.length(); i++)
+            JSONArray posts = jsonObject.getJSONArray(JSON_ARRAY);
+            for (int i = 0; i < posts.length(); i++)
             {
                 AppList appList = new AppList();
-                JSONObject jo = users.getJSONObject(i);
+                JSONObject jo = posts.getJSONObject(i);
 
                 // The key is spelled "categary" in the feed; renaming it here breaks the match. A
                 // category outside "1".."8" is parsed but added nowhere.

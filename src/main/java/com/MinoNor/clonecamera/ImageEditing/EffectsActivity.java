@@ -70,7 +70,7 @@ public class EffectsActivity extends AppCompatActivity {
             }
         }
     };
-    int check=0;
+    int filterTaps=0;
     EffectAdapterWithRecy effectAdapterWithRecy;
     private ArrayList<Integer> filters_res = new ArrayList<>();
     private ArrayList<String> filters_lookup_res = new ArrayList<>();
@@ -189,10 +189,10 @@ public class EffectsActivity extends AppCompatActivity {
             public void onItemClicked(RecyclerView recyclerView, final int position, View v) {
                 // A full-screen ad is tried on every third filter tap, after which the counter
                 // resets.
-                check++;
-                if (check==3)
+                filterTaps++;
+                if (filterTaps==3)
                 {
-                    check=0;
+                    filterTaps=0;
                     if(Utils.isInternetConnected(getApplicationContext()))
                     {
                         Utility.fullScreenAdGgl(getApplicationContext());
@@ -232,11 +232,11 @@ public class EffectsActivity extends AppCompatActivity {
      * done returns the last tapped index even if its render has not finished.
      */
     private class ApplayFilterFilesTask extends AsyncTask<Void, Void, Bitmap> {
-        int val_finalI = 1;
+        int position = 1;
 
-        public ApplayFilterFilesTask(int val_finalI) {
-            this.val_finalI = val_finalI;
-            effect_position = val_finalI;
+        public ApplayFilterFilesTask(int position) {
+            this.position = position;
+            effect_position = position;
         }
 
         @Override
@@ -249,12 +249,12 @@ public class EffectsActivity extends AppCompatActivity {
         protected Bitmap doInBackground(Void... params) {
             try {
                 // Index 0 means no filter and returns the original bitmap as it is.
-                if (val_finalI == 0) {
+                if (position == 0) {
                     filtered_img = original_img;
                 } else {
                     // Each index i maps to asset "lookupFliter/amatorka_i.png", built in
                     // showFilters in the same order as the thumbnails.
-                    filter.setBitmap(Utils.getBitmapFromAsset(getApplicationContext(), filters_lookup_res.get(val_finalI)));
+                    filter.setBitmap(Utils.getBitmapFromAsset(getApplicationContext(), filters_lookup_res.get(position)));
                     gpuImage.setImage(original_img);
                     gpuImage.setFilter(filter);
                     filtered_img = gpuImage.getBitmapWithFilterApplied();

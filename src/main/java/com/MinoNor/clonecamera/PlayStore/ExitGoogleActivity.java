@@ -2,7 +2,7 @@
  * Shows up to seven horizontal rows of apps, each row fed by one of the static lists arrayListApi1
  * to arrayListApi7, and offers a rate-this-app dialog when Back is pressed. onCreate inflates the
  * layout and calls initView, which wires the seven "more" labels and, when the device is online,
- * calls APIALL to bind every list that already holds items. Each ApiN method fetches a JSON feed
+ * calls bindRows to bind every list that already holds items. Each ApiN method fetches a JSON feed
  * with Volley and hands the body to its showJSONAPIN parser, which fills the matching list and
  * binds its row. showJSONAPIALL parses one combined feed and routes each entry to a list by its
  * category. The lists and arrayListTmp are static, so they outlive this activity, and
@@ -48,7 +48,7 @@ import org.json.JSONObject;
 /**
  * The rows and their data are linked only by number: list N, recyler_view_N, txt_more_N and feed
  * APIN belong together, so a new row needs all four plus its own ApiN, showJSONAPIN and branch in
- * APIALL.
+ * bindRows.
  */
 public class ExitGoogleActivity extends AppCompatActivity {
 
@@ -65,8 +65,8 @@ public class ExitGoogleActivity extends AppCompatActivity {
      */
     TextView txt_more, txt_more_2, txt_more_3, txt_more_4, txt_more_5, txt_more_6, txt_more_7;
     /**
-     * APIN is the single-row feed read by ApiN; APIALL here is a URL string field that shares its
-     * name with the method APIALL(), and the method does not read it.
+     * APIN is the single-row feed read by ApiN; APIALL is the combined feed's URL, which nothing
+     * here reads.
      */
     String  API1 = "http://exit-feed.example/android_login_api/Exit_api/API1/api.php",
             API2 = "http://exit-feed.example/android_login_api/Exit_api/API2/api.php",
@@ -106,7 +106,7 @@ public class ExitGoogleActivity extends AppCompatActivity {
      * Rating strings that pickItem draws from; values repeat, so "5.0" has four chances in nine of
      * being picked.
      */
-    String s[] = new String[]{
+    String ratings[] = new String[]{
             "5.0",
             "4.7",
             "4.5",
@@ -128,11 +128,11 @@ public class ExitGoogleActivity extends AppCompatActivity {
     int Select=0;
 
     /**
-     * Draws an index from 0 to s.length - 1 (0 to 8 for nine entries), stores it in Select and
-     * returns it.
+     * Draws an index from 0 to ratings.length - 1 (0 to 8 for nine entries), stores it in Select
+     * and returns it.
      */
     public int produceNumber() {
-        Select = mRandom.nextInt(s.length);
+        Select = mRandom.nextInt(ratings.length);
         return Select;
     }
 
@@ -142,14 +142,14 @@ public class ExitGoogleActivity extends AppCompatActivity {
      * Each parser calls it once per entry, so entries get independent ratings.
      */
     public String pickItem(){
-        return  s[mRandom.nextInt(s.length)];
+        return  ratings[mRandom.nextInt(ratings.length)];
     }
 
     /**
-     * Evaluated during construction, after s and mRandom are initialised above it; declaring it
-     * before them would index a null array and throw NullPointerException.
+     * Evaluated during construction, after ratings and mRandom are initialised above it; declaring
+     * it before them would index a null array and throw NullPointerException.
      */
-    String list = s[produceNumber()];
+    String rating = ratings[produceNumber()];
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -271,7 +271,7 @@ public class ExitGoogleActivity extends AppCompatActivity {
         if (Utils.isOnline(getApplicationContext())) {
             // This binds only lists that earlier code has already filled; this call itself makes
             // no network request.
-            APIALL();
+            bindRows();
         }
     }
 
@@ -311,17 +311,17 @@ public class ExitGoogleActivity extends AppCompatActivity {
 
             try {
                 JSONObject jsonObject = new JSONObject(response);
-                JSONArray users = jsonObject.getJSONArray(JSON_ARRAY);
-                for(int i=0;i<users.length();i++){
+                JSONArray posts = jsonObject.getJSONArray(JSON_ARRAY);
+                for(int i=0;i<posts.length();i++){
                     appList = new AppList();
-                    JSONObject jo = users.getJSONObject(i);
+                    JSONObject jo = posts.getJSONObject(i);
 
                     appList.setName (jo.getString(KEY_NAME));
                     appList.setLink("https://play.google.com/store/apps/details?id=" + jo.getString(KEY_LINK));
                     // Unlike showJSONAPIALL, this stores the icon value as given, without any host
                     // prefix.
                     appList.setIcon(jo.getString(KEY_ICON));
-                    // The rating is not in the feed; it is a random pick from s.
+                    // The rating is not in the feed; it is a random pick from ratings.
                     appList.setRate(pickItem());
                     arrayListApi7.add(appList);
                 }
@@ -377,10 +377,10 @@ public class ExitGoogleActivity extends AppCompatActivity {
         AppList appList ;
         try {
             JSONObject jsonObject = new JSONObject(response);
-            JSONArray users = jsonObject.getJSONArray(JSON_ARRAY);
-            for(int i=0;i<users.length();i++){
+            JSONArray posts = jsonObject.getJSONArray(JSON_ARRAY);
+            for(int i=0;i<posts.length();i++){
                 appList = new AppList();
-                JSONObject jo = users.getJSONObject(i);
+                JSONObject jo = posts.getJSONObject(i);
 
                 appList.setName (jo.getString(KEY_NAME));
                 appList.setLink("https://play.google.com/store/apps/details?id=" + jo.getString(KEY_LINK));
@@ -431,10 +431,10 @@ public class ExitGoogleActivity extends AppCompatActivity {
         AppList appList;
         try {
             JSONObject jsonObject = new JSONObject(response);
-            JSONArray users = jsonObject.getJSONArray(JSON_ARRAY);
-            for(int i=0;i<users.length();i++){
+            JSONArray posts = jsonObject.getJSONArray(JSON_ARRAY);
+            for(int i=0;i<posts.length();i++){
                 appList = new AppList();
-                JSONObject jo = users.getJSONObject(i);
+                JSONObject jo = posts.getJSONObject(i);
 
                 appList.setName (jo.getString(KEY_NAME));
                 appList.setLink("https://play.google.com/store/apps/details?id=" + jo.getString(KEY_LINK));
@@ -485,10 +485,10 @@ public class ExitGoogleActivity extends AppCompatActivity {
         AppList appList ;
         try {
             JSONObject jsonObject = new JSONObject(response);
-            JSONArray users = jsonObject.getJSONArray(JSON_ARRAY);
-            for(int i=0;i<users.length();i++){
+            JSONArray posts = jsonObject.getJSONArray(JSON_ARRAY);
+            for(int i=0;i<posts.length();i++){
                 appList = new AppList();
-                JSONObject jo = users.getJSONObject(i);
+                JSONObject jo = posts.getJSONObject(i);
 
                 appList.setName (jo.getString(KEY_NAME));
                 appList.setLink("https://play.google.com/store/apps/details?id=" + jo.getString(KEY_LINK));
@@ -539,10 +539,10 @@ public class ExitGoogleActivity extends AppCompatActivity {
         AppList appList ;
         try {
             JSONObject jsonObject = new JSONObject(response);
-            JSONArray users = jsonObject.getJSONArray(JSON_ARRAY);
-            for(int i=0;i<users.length();i++){
+            JSONArray posts = jsonObject.getJSONArray(JSON_ARRAY);
+            for(int i=0;i<posts.length();i++){
                 appList = new AppList();
-                JSONObject jo = users.getJSONObject(i);
+                JSONObject jo = posts.getJSONObject(i);
 
                 appList.setName (jo.getString(KEY_NAME));
                 appList.setLink("https://play.google.com/store/apps/details?id=" + jo.getString(KEY_LINK));
@@ -594,10 +594,10 @@ public class ExitGoogleActivity extends AppCompatActivity {
         AppList appList ;
         try {
             JSONObject jsonObject = new JSONObject(response);
-            JSONArray users = jsonObject.getJSONArray(JSON_ARRAY);
-            for(int i=0;i<users.length();i++){
+            JSONArray posts = jsonObject.getJSONArray(JSON_ARRAY);
+            for(int i=0;i<posts.length();i++){
                 appList = new AppList();
-                JSONObject jo = users.getJSONObject(i);
+                JSONObject jo = posts.getJSONObject(i);
 
                 appList.setName (jo.getString(KEY_NAME));
                 appList.setLink("https://play.google.com/store/apps/details?id=" + jo.getString(KEY_LINK));
@@ -649,10 +649,10 @@ public class ExitGoogleActivity extends AppCompatActivity {
         AppList appList;
         try {
             JSONObject jsonObject = new JSONObject(response);
-            JSONArray users = jsonObject.getJSONArray(JSON_ARRAY);
-            for(int i=0;i<users.length();i++){
+            JSONArray posts = jsonObject.getJSONArray(JSON_ARRAY);
+            for(int i=0;i<posts.length();i++){
                 appList = new AppList();
-                JSONObject jo = users.getJSONObject(i);
+                JSONObject jo = posts.getJSONObject(i);
 
                 appList.setName(jo.getString(KEY_NAME));
                 appList.setLink("https://play.google.com/store/apps/details?id=" + jo.getString(KEY_LINK));
@@ -675,7 +675,7 @@ public class ExitGoogleActivity extends AppCompatActivity {
 
 
     // Binds every list that already holds apps to its horizontal row.
-    private void APIALL() {
+    private void bindRows() {
         // Each row gets its own new LinearLayoutManager, because a layout manager can be attached
         // to only one RecyclerView at a time; an empty list leaves its row untouched.
         if (arrayListApi1.size() > 0) {
@@ -744,17 +744,17 @@ public class ExitGoogleActivity extends AppCompatActivity {
 
     /**
      * Parses one combined feed and sorts entries into the seven lists by their category value. It
-     * only fills the lists and binds no rows, so APIALL or a similar step has to run afterwards
+     * only fills the lists and binds no rows, so bindRows or a similar step has to run afterwards
      * for the rows to show the new items.
      */
     private void showJSONAPIALL(String response) {
         AppList appList;
         try {
             JSONObject jsonObject = new JSONObject(response);
-            JSONArray users = jsonObject.getJSONArray(JSON_ARRAY);
-            for (int i = 0; i < users.length(); i++) {
+            JSONArray posts = jsonObject.getJSONArray(JSON_ARRAY);
+            for (int i = 0; i < posts.length(); i++) {
                 appList = new AppList();
-                JSONObject jo = users.getJSONObject(i);
+                JSONObject jo = posts.getJSONObject(i);
                 // The key is read literally as "categary"; an entry without it throws and ends the
                 // whole parse, leaving entries already routed in their lists.
                 String str_category = jo.getString("categary");

@@ -30,12 +30,12 @@ public class DAO {
 
 
 
-    public static void setVibrate(Context context, boolean str_value) {
+    public static void setVibrate(Context context, boolean value) {
 
         SharedPreferences.Editor editor = context.getSharedPreferences(MY_PREFS_NAME_Vibrate, Context.MODE_PRIVATE).edit();
         // This uses the same key as the help-screen value but a different file, so the two values
         // never overwrite each other.
-        editor.putBoolean("help_count", str_value);
+        editor.putBoolean("help_count", value);
         editor.commit();
     }
 
@@ -46,10 +46,10 @@ public class DAO {
     }
 
 
-    public static void setCapture(Context context, int str_value) {
+    public static void setCapture(Context context, int value) {
 
         SharedPreferences.Editor editor = context.getSharedPreferences(MY_PREFS_NAME_CAPTURE_COUNT, Context.MODE_PRIVATE).edit();
-        editor.putInt("count", str_value);
+        editor.putInt("count", value);
         editor.commit();
     }
 
