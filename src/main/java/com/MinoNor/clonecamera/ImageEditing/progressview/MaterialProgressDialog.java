@@ -51,8 +51,8 @@ public class MaterialProgressDialog extends Thread {
 		pd.setContentView(view);
 
 		wheel = view.findViewById(R.id.progress_wheel);
-		wheel.setSpinSpeed((float) 0.333);
-		wheel.setProgress((float) 0.500);
+		wheel.setSpinSpeed(0.333f);
+		wheel.setProgress(0.500f);
 		wheel.setBarColor(ContextCompat.getColor(act, R.color.loader));
 		}catch (Exception e){
 			e.printStackTrace();
