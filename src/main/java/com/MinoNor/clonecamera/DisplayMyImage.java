@@ -76,13 +76,13 @@ public class DisplayMyImage extends Activity
 		viewpager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
 			@Override
-			public void onPageSelected(int arg0) {
+			public void onPageSelected(int position) {
 
 				
 			}
 
 			@Override
-			public void onPageScrolled(final int position, float arg1, int arg2) {
+			public void onPageScrolled(final int position, float positionOffset, int positionOffsetPixels) {
 
 				// The delete and share listeners are rebound on every scroll callback, so they use
 				// the position of the most recently scrolled page.
@@ -147,7 +147,7 @@ public class DisplayMyImage extends Activity
 
 			}
 			@Override
-			public void onPageScrollStateChanged(int arg0) {
+			public void onPageScrollStateChanged(int state) {
 
 				
 			}
@@ -168,8 +168,8 @@ public class DisplayMyImage extends Activity
 	class ImagePagerAdapter extends PagerAdapter {
 		private List<ImageView> images;
 		ImageView imageView;
-		public ImagePagerAdapter(List<ImageView> images2) {
-			this.images = images2;
+		public ImagePagerAdapter(List<ImageView> images) {
+			this.images = images;
 		}
 		
 		

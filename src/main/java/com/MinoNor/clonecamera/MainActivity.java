@@ -172,7 +172,7 @@ public class MainActivity extends Activity {
                 .check();
 
         rateus.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 // The market: scheme opens the store app; without one, ActivityNotFoundException
                 // falls back to the web page for the same package.
                 Intent goToMarket = new Intent(Intent.ACTION_VIEW).setData(Uri.parse("market://details?id="+getApplicationContext().getPackageName()));
@@ -185,12 +185,12 @@ public class MainActivity extends Activity {
             }
         });
         privacy.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 startActivity(new Intent(MainActivity.this,PrivacyActivity.class));
             }
         });
         more.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 Intent goToMarket = new Intent(Intent.ACTION_VIEW).setData(Uri.parse("https://play.google.com/store/apps/developer?id=Example+Apps"));
                 goToMarket.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 try {
@@ -217,7 +217,7 @@ public class MainActivity extends Activity {
         btn_myimg = findViewById(R.id.myimg);
         btnCamera.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0)
+            public void onClick(View v)
             {
                 // adhandler is only created in onResume, which always runs before a click can
                 // arrive.
@@ -232,7 +232,7 @@ public class MainActivity extends Activity {
         });
         btn_myimg.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0)
+            public void onClick(View v)
             {
                 if(Utility.isOnline(getApplicationContext()))
                 {

@@ -169,9 +169,9 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
         Collections.addAll(color_data, color_list);
 
         recyclerViewFont = findViewById(R.id.recyclerViewFont);
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
-        mLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-        recyclerViewFont.setLayoutManager(mLayoutManager);
+        LinearLayoutManager fontLayoutManager = new LinearLayoutManager(this);
+        fontLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        recyclerViewFont.setLayoutManager(fontLayoutManager);
         recyclerViewFont.setItemAnimator(new DefaultItemAnimator());
         FontsAdpater mFontsAdpater = new FontsAdpater(activity, font_data);
         recyclerViewFont.setAdapter(mFontsAdpater);
@@ -186,9 +186,9 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
         });
 
         recyclerViewColorGallery = findViewById(R.id.recyclerViewColorGallery);
-        LinearLayoutManager mLayoutManager4 = new LinearLayoutManager(this);
-        mLayoutManager4.setOrientation(LinearLayoutManager.HORIZONTAL);
-        recyclerViewColorGallery.setLayoutManager(mLayoutManager4);
+        LinearLayoutManager colorLayoutManager = new LinearLayoutManager(this);
+        colorLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        recyclerViewColorGallery.setLayoutManager(colorLayoutManager);
         recyclerViewColorGallery.setItemAnimator(new DefaultItemAnimator());
         ColorsAdapter mColorsAdapter = new ColorsAdapter(activity, color_data);
         recyclerViewColorGallery.setAdapter(mColorsAdapter);
@@ -218,9 +218,9 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
         secondaryColor = color_data.get(12);
 
         recyclerViewShadowcolorGallery = findViewById(R.id.recyclerViewShadowcolorGallery);
-        LinearLayoutManager mLayoutManager5 = new LinearLayoutManager(this);
-        mLayoutManager5.setOrientation(LinearLayoutManager.HORIZONTAL);
-        recyclerViewShadowcolorGallery.setLayoutManager(mLayoutManager5);
+        LinearLayoutManager shadowLayoutManager = new LinearLayoutManager(this);
+        shadowLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        recyclerViewShadowcolorGallery.setLayoutManager(shadowLayoutManager);
         recyclerViewShadowcolorGallery.setItemAnimator(new DefaultItemAnimator());
         ShadowAdapter mShadowAdapter = new ShadowAdapter(activity, color_data);
         recyclerViewShadowcolorGallery.setAdapter(mShadowAdapter);
@@ -246,9 +246,9 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
 
 
         recyclerViewTexturnPattern = findViewById(R.id.recyclerViewTexturnPattern);
-        LinearLayoutManager mLayoutManager3 = new LinearLayoutManager(this);
-        mLayoutManager3.setOrientation(LinearLayoutManager.HORIZONTAL);
-        recyclerViewTexturnPattern.setLayoutManager(mLayoutManager3);
+        LinearLayoutManager textureLayoutManager = new LinearLayoutManager(this);
+        textureLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        recyclerViewTexturnPattern.setLayoutManager(textureLayoutManager);
         recyclerViewTexturnPattern.setItemAnimator(new DefaultItemAnimator());
 
         seekBarTextSize = findViewById(R.id.seekBarTextSize);
@@ -816,7 +816,7 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
 
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     public void openReadWritePermissionDialog(int permission_constant) {
-        boolean firstTimeAccount = Utils.getPref(this, "firstTimePermission", true);
+        boolean firstTimePermission = Utils.getPref(this, "firstTimePermission", true);
 
         if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             ActivityCompat.requestPermissions(this,
@@ -826,7 +826,7 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
             ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
                     permission_constant);
-        } else if (firstTimeAccount) {
+        } else if (firstTimePermission) {
             Utils.setPref(getApplicationContext(), "firstTimePermission", false);
             ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
